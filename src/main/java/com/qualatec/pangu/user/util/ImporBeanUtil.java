@@ -232,7 +232,7 @@ public class ImporBeanUtil {
 		}
 		String value = "";
 		try {
-			CellType type = cell.getCellTypeEnum();
+			CellType type = cell.getCellType();
 			if (type == CellType.BOOLEAN) {
 				value = String.valueOf(cell.getBooleanCellValue());
 			} else if (type == CellType.NUMERIC) {
