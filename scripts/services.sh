@@ -21,3 +21,17 @@ CREATE USER IF NOT EXISTS 'pangu'@'localhost' IDENTIFIED BY 'pangu';
 GRANT ALL PRIVILEGES ON pangu_user.* TO 'pangu'@'localhost';
 FLUSH PRIVILEGES;
 SQL
+
+# The stand-ins of the two remote services (stubs/), on the ports that application.yml names.
+start_stub() {
+    local port=$1; shift
+    if [ -f "$1" ] && ! (exec 3<>"/dev/tcp/localhost/$port") 2>/dev/null; then
+        nohup java "$@" >"/tmp/pangu-stub-$port.log" 2>&1 &
+        for _ in $(seq 1 30); do
+            (exec 3<>"/dev/tcp/localhost/$port") 2>/dev/null && break
+            sleep 1
+        done
+    fi
+}
+start_stub 9001 stubs/BasicDataStub.java 9001 stubs/tollstations.csv
+start_stub 9002 stubs/SendMsgStub.java 9002 /tmp/pangu-sms.log
