@@ -56,7 +56,7 @@ CREATE TABLE IF NOT EXISTS t_resource_type (
     resource_type_name VARCHAR(255),
     resource_type_code VARCHAR(255),
     order_no INT,
-    state VARCHAR(16),
+    state VARCHAR(16) DEFAULT '1',
     PRIMARY KEY (resource_type_id)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -86,7 +86,7 @@ CREATE TABLE IF NOT EXISTS t_resource (
     parent_id VARCHAR(64),
     filed1 VARCHAR(255),
     order_no INT,
-    state VARCHAR(16),
+    state VARCHAR(16) DEFAULT '1',
     PRIMARY KEY (resource_id)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -241,6 +241,6 @@ CREATE TABLE IF NOT EXISTS t_user_info (
     job_situation VARCHAR(255),
     old_job_no VARCHAR(255),
     old_role VARCHAR(255),
-    state VARCHAR(16),
+    state VARCHAR(16) DEFAULT '1',
     PRIMARY KEY (user_id)
 ) DEFAULT CHARSET = utf8mb4;

@@ -12,9 +12,9 @@ public class PageBean<T> {
     private T bean;
     private List<T> data;
 
-    /** Gives the page a query bean of the given class when the request brought none. */
+    /** Gives the page a query bean of the given class when the request brought none of that class. */
     public void init(PageBean<T> pb, Class<T> clazz) {
-        if (pb.getBean() == null) {
+        if (!clazz.isInstance(pb.getBean())) {
             try {
                 pb.setBean(clazz.getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {

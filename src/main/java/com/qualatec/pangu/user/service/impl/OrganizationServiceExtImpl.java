@@ -68,7 +68,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
 
         // The remote result is checked for success before getResult() is read; after a failure the
         // result is not used.
-        if (!listResultMap.getCode().isOk()) {
+        if (AResultCode.isFailed(listResultMap)) {
             log.error("查基础数据收费站报错!");
             re.setCode(AResultCode.FAIL);
             re.setResult("查基础数据收费站报错!");

@@ -634,12 +634,11 @@ public class ResourceServiceImpl implements ResourceService {
 		List<ResourceRoleBean> resourceRoleBean = DataUtil.assemblyResourceRole(roleId, resourceId);
 		if (resourceRoleBean.size() > 0) {
 			int index = resourceRoleBean.size();
-			// Splits the links into batches of at most 400. Example: 950 links gives 950/400+1 = 3
-			// passes over [0,400), [400,800) and [800,950). When the size is an exact multiple,
-			// such as 800, the last pass is the empty range [800,800), which still reaches
-			// batchInsert. The first failing batch stops the loop, but the batches before it stay
-			// inserted.
-			for (int i = 0; i < index / 400 + 1; i++) {// 进行批量新增中间表，每批最多400条
+			// Splits the links into batches of at most 400. Example: 950 links gives (950-1)/400+1 = 3
+			// passes over [0,400), [400,800) and [800,950); an exact multiple such as 800 gives two
+			// passes and no empty batch (which batchInsert would answer IS_NULL). The first failing
+			// batch stops the loop, but the batches before it stay inserted.
+			for (int i = 0; i < (index - 1) / 400 + 1; i++) {// 进行批量新增中间表，每批最多400条
 				int end = (i + 1) * 400;
 				if (end >= resourceRoleBean.size()) {
 					end = resourceRoleBean.size();

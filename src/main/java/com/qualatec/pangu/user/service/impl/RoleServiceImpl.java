@@ -407,7 +407,7 @@ public class RoleServiceImpl implements RoleService {
 			result.setCode(AResultCode.IS_NULL);
             return result;
 		}else if(StringUtil.isNull(roleIdFinal)){
-            result.setCode(ResultCodeOfUser.A_ROLEID_IS_NULL);
+            return result.setCode(ResultCodeOfUser.A_ROLEID_IS_NULL);
 		}else{
             ResultMap<AResultCode, RoleUserBean> roleUserBean = null;
 			//T_ROLE_USER表中角色原始数据
