@@ -13,7 +13,7 @@ public class PatternUtil
     /*工号：6位数字*/
     public static final Pattern JOBNO_PATTERN=Pattern.compile("^\\d{6}$");
     /*密码                             0-9、a-z、A-Z                     6,         */
-    public static final Pattern PASSWORD_PATTERN=Pattern.compile("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).{6}$");
+    public static final Pattern PASSWORD_PATTERN=Pattern.compile("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).{6,}$");
     /*身份证*/
     public static final Pattern IDCARDNO_PATTERN=Pattern.compile("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)");
     

@@ -1067,10 +1067,10 @@ public class UserServiceImpl implements UserService {
         log.info("UserServiceImpl class updateRealName method ... user_id : [{}] --> real_name : [{}]", user_id, real_name);
         ResultMap<AResultCode, UserBean> result = new ResultMap<>();
         if (StringUtil.isNull(user_id)) {
-            result.setCode(ResultCodeOfUser.A_USERID_IS_NULL);
+            return result.setCode(ResultCodeOfUser.A_USERID_IS_NULL);
 
         } else if (StringUtil.isNull(real_name)) {
-            result.setCode(ResultCodeOfUser.A_REAL_NAME_IS_NULL);
+            return result.setCode(ResultCodeOfUser.A_REAL_NAME_IS_NULL);
 
         } else {
             UserBean userBean = userMapper.getClientUserByUserId(user_id);
