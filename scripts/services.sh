@@ -12,7 +12,7 @@ if ! mysqladmin ping >/dev/null 2>&1; then
     service mariadb start >/dev/null
 fi
 if ! redis-cli ping >/dev/null 2>&1; then
-    redis-server --daemonize yes >/dev/null
+    redis-server --daemonize yes --dir /tmp >/dev/null
 fi
 
 mysql -uroot <<'SQL'

@@ -554,7 +554,7 @@ public class UserController implements UserApi {
 	public ResultMap<AResultCode, ApiUserStation> getOrgStationBranchCenterByPhone(@RequestParam("phone") String  phone){
 		ResultMap<AResultCode, ApiUserStation> result = new ResultMap<>();
 		UserBean  userBean = userService.getUserBeanByPhone(phone);
-		if(userBean ==null){
+		if(userBean ==null || StringUtil.isNull(userBean.getUser_id())){
 			return result.setCode(AResultCode.OK);
 		}
 		return getOrgStationBranchCenter(userBean.getUser_id());
