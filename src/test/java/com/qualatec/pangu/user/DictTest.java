@@ -6,14 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.qualatec.pangu.user.result.ResultCodeOfUser;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
@@ -21,35 +14,7 @@ import org.springframework.http.MediaType;
 /**
  * Dictionary types (/dicttype/) and dictionaries (/dict/) over HTTP.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class DictTest {
-
-    @Autowired
-    private TestRestTemplate rest;
-
-    private JsonNode post(String url, Object body) {
-        return rest.postForObject(url, body, JsonNode.class);
-    }
-
-    private JsonNode get(String url) {
-        return rest.getForObject(url, JsonNode.class);
-    }
-
-    private static String code(JsonNode answer) {
-        return answer.path("code").path("code").asText();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static String unique() {
-        return UUID.randomUUID().toString();
-    }
+class DictTest extends HttpTestBase {
 
     private String newType(String name, String parentId, int orderNo) {
         JsonNode r = post("/dicttype/insert.json", map("dict_type_name", name, "parent_id", parentId, "order_no", orderNo));
@@ -58,15 +23,15 @@ class DictTest {
     }
 
     private JsonNode newDict(String typeId, String parentId, int orderNo) {
-        JsonNode r = post("/dict/insert.json", map("dict_name", unique(), "dict_type_id", typeId, "parent_id", parentId, "order_no", orderNo));
+        JsonNode r = post("/dict/insert.json", map("dict_name", uuid(), "dict_type_id", typeId, "parent_id", parentId, "order_no", orderNo));
         assertEquals("0", code(r));
         return r.path("result");
     }
 
     @Test
     void dictTypeInsertUpdateGet() {
-        String id = newType(unique(), null, 1);
-        String name = unique();
+        String id = newType(uuid(), null, 1);
+        String name = uuid();
         assertEquals("0", code(post("/dicttype/update.json", map("dict_type_id", id, "dict_type_name", name))));
         JsonNode got = get("/dicttype/get.json?dict_type_id=" + id).path("result");
         assertEquals(name, got.path("dict_type_name").asText());
@@ -75,7 +40,7 @@ class DictTest {
 
     @Test
     void dictTypePageListAndList() {
-        String name = unique();
+        String name = uuid();
         String parent = newType(name, null, 1);
         String child = newType(name + "-c", parent, 2);
         JsonNode page = post("/dicttype/pageList.json", map("start", 0, "length", 1, "bean", map("dict_type_name", name)));
@@ -88,9 +53,9 @@ class DictTest {
 
     @Test
     void dictTypeMaxOrderNoAndTree() {
-        String parent = newType(unique(), null, 1);
-        newType(unique(), parent, 3);
-        String child = newType(unique(), parent, 7);
+        String parent = newType(uuid(), null, 1);
+        newType(uuid(), parent, 3);
+        String child = newType(uuid(), parent, 7);
         assertEquals(8, post("/dicttype/getMaxOrderNo.json", map("parent_id", parent)).path("result").asInt());
         JsonNode tree = post("/dicttype/getDictTypeTree.json", null).path("result");
         JsonNode node = null;
@@ -104,22 +69,22 @@ class DictTest {
 
     @Test
     void dictTypeDeleteRules() {
-        String parent = newType(unique(), null, 1);
-        String child = newType(unique(), parent, 1);
+        String parent = newType(uuid(), null, 1);
+        String child = newType(uuid(), parent, 1);
         newDict(child, null, 1);
         assertEquals(ResultCodeOfUser.DICT_TYPE_IS_EXIST.getCode(), code(get("/dicttype/delete.json?id=" + parent)));
         assertEquals(ResultCodeOfUser.DICT_IS_EXIST.getCode(), code(get("/dicttype/delete.json?id=" + child)));
-        String leaf = newType(unique(), parent, 2);
+        String leaf = newType(uuid(), parent, 2);
         assertEquals("0", code(get("/dicttype/delete.json?id=" + leaf)));
         assertFalse(post("/dicttype/list.json", map("parent_id", parent)).toString().contains(leaf));
         assertEquals("4", code(get("/dicttype/delete.json?id=")));
         assertEquals("4", code(post("/dicttype/update.json", map("dict_type_name", "x"))));
-        assertEquals("6", code(get("/dicttype/get.json?dict_type_id=" + unique())));
+        assertEquals("6", code(get("/dicttype/get.json?dict_type_id=" + uuid())));
     }
 
     @Test
     void dictInsertRoutesAndDuplicate() {
-        String type = newType(unique(), null, 1);
+        String type = newType(uuid(), null, 1);
         JsonNode root = newDict(type, null, 1);
         String rootId = root.path("dict_id").asText();
         assertEquals(rootId, root.path("dict_route").asText());
@@ -130,10 +95,10 @@ class DictTest {
 
     @Test
     void dictUpdateGetAndNameById() {
-        String typeName = unique();
+        String typeName = uuid();
         String type = newType(typeName, null, 1);
         String id = newDict(type, null, 1).path("dict_id").asText();
-        String name = unique();
+        String name = uuid();
         assertEquals("0", code(post("/dict/update.json", map("dict_id", id, "dict_name", name))));
         JsonNode got = get("/dict/get.json?dict_id=" + id).path("result");
         assertEquals(name, got.path("dict_name").asText());
@@ -141,12 +106,12 @@ class DictTest {
         assertEquals(name, get("/dict/getNameById.json?dict_id=" + id).path("result").asText());
         assertEquals("4", code(get("/dict/getNameById.json?dict_id=")));
         assertEquals("4", code(post("/dict/update.json", map("dict_name", "x"))));
-        assertEquals("6", code(get("/dict/get.json?dict_id=" + unique())));
+        assertEquals("6", code(get("/dict/get.json?dict_id=" + uuid())));
     }
 
     @Test
     void dictPageListListAndMaxOrderNo() {
-        String type = newType(unique(), null, 1);
+        String type = newType(uuid(), null, 1);
         String root = newDict(type, null, 4).path("dict_id").asText();
         String child = newDict(type, root, 9).path("dict_id").asText();
         JsonNode page = post("/dict/pageList.json", map("start", 1, "length", 10, "bean", map("dict_type_id", type)));
@@ -160,7 +125,7 @@ class DictTest {
 
     @Test
     void dictTree() {
-        String type = newType(unique(), null, 1);
+        String type = newType(uuid(), null, 1);
         String root = newDict(type, null, 1).path("dict_id").asText();
         String child = newDict(type, root, 2).path("dict_id").asText();
         JsonNode tree = post("/dict/getDictTree.json", map("dict_type_id", type)).path("result");
@@ -174,7 +139,7 @@ class DictTest {
 
     @Test
     void dictDeleteRules() {
-        String type = newType(unique(), null, 1);
+        String type = newType(uuid(), null, 1);
         String root = newDict(type, null, 1).path("dict_id").asText();
         String a = newDict(type, root, 2).path("dict_id").asText();
         String b = newDict(type, root, 3).path("dict_id").asText();

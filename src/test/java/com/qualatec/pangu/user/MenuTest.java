@@ -11,37 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 
 /**
  * Menus /menu/ (JSON bodies): each menu is mirrored as a "menu" resource; buttons hang under it.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class MenuTest {
-
-    @Autowired
-    private TestRestTemplate rest;
-
-    private JsonNode post(String path, Object body) {
-        return rest.postForObject(path, body, JsonNode.class);
-    }
-
-    private JsonNode get(String path) {
-        return rest.getForObject(path, JsonNode.class);
-    }
-
-    private static String code(JsonNode answer) {
-        return answer.path("code").path("code").asText();
-    }
-
-    private static String uuid() {
-        return UUID.randomUUID().toString();
-    }
+class MenuTest extends HttpTestBase {
 
     private JsonNode menuOf(String id) {
         return get("/menu/get.json?menu_id=" + id).path("result");

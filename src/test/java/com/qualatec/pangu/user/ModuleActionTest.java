@@ -8,57 +8,14 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.qualatec.pangu.user.result.ResultCodeOfUser;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.util.LinkedMultiValueMap;
-import org.springframework.util.MultiValueMap;
 
 /**
  * Modules (/module/), actions (/action/) and interface registration (/interface/bathSave.json) over HTTP.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class ModuleActionTest {
-
-    @Autowired
-    private TestRestTemplate rest;
-
-    private JsonNode post(String url, Object body) {
-        return rest.postForObject(url, body, JsonNode.class);
-    }
-
-    private JsonNode form(String url, String... kv) {
-        MultiValueMap<String, String> m = new LinkedMultiValueMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.add(kv[i], kv[i + 1]);
-        }
-        return rest.postForObject(url, m, JsonNode.class);
-    }
-
-    private JsonNode get(String url) {
-        return rest.getForObject(url, JsonNode.class);
-    }
-
-    private static String code(JsonNode answer) {
-        return answer.path("code").path("code").asText();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static String unique() {
-        return UUID.randomUUID().toString();
-    }
+class ModuleActionTest extends HttpTestBase {
 
     private static JsonNode node(JsonNode list, String field, String value) {
         for (JsonNode n : list) {
@@ -70,7 +27,7 @@ class ModuleActionTest {
     }
 
     private String newModule(String tenant, String parentId, int orderNo) {
-        String[] kv = {"module_name", unique(), "module_info", unique(), "tenant_id", tenant, "order_no", "" + orderNo,
+        String[] kv = {"module_name", uuid(), "module_info", uuid(), "tenant_id", tenant, "order_no", "" + orderNo,
                 "parent_id", parentId};
         JsonNode r = form("/module/insert.json", parentId == null ? Arrays.copyOf(kv, 8) : kv);
         assertEquals("0", code(r));
@@ -78,7 +35,7 @@ class ModuleActionTest {
     }
 
     private String newAction(String tenant, String moduleId, String url, int orderNo) {
-        JsonNode r = post("/action/insert.json", map("action_name", unique(), "action_url", url, "module_id", moduleId,
+        JsonNode r = post("/action/insert.json", map("action_name", uuid(), "action_url", url, "module_id", moduleId,
                 "tenant_id", tenant, "order_no", orderNo));
         assertEquals("0", code(r));
         return r.path("result").path("action_id").asText();
@@ -86,8 +43,8 @@ class ModuleActionTest {
 
     @Test
     void moduleInsertKeepsOneRowPerNameAndTenant() {
-        String tenant = unique();
-        String name = unique();
+        String tenant = uuid();
+        String name = uuid();
         JsonNode first = form("/module/insert.json", "module_name", name, "tenant_id", tenant);
         assertEquals("0", code(first));
         assertEquals("1", first.path("result").path("state").asText());
@@ -99,12 +56,12 @@ class ModuleActionTest {
 
     @Test
     void moduleUpdateGetListDelete() {
-        String tenant = unique();
+        String tenant = uuid();
         String parent = newModule(tenant, null, 1);
         String a = newModule(tenant, parent, 1);
         String b = newModule(tenant, parent, 2);
         assertEquals(2, form("/module/list.json", "parent_id", parent).path("result").size());
-        String info = unique();
+        String info = uuid();
         assertEquals("0", code(form("/module/update.json", "module_id", b, "module_info", info)));
         assertEquals(info, get("/module/get.json?module_id=" + b).path("result").path("module_info").asText());
         assertEquals("0", code(get("/module/delete.json?module_id=" + a)));
@@ -113,12 +70,12 @@ class ModuleActionTest {
         assertEquals(b, list.get(0).path("module_id").asText());
         assertEquals("4", code(form("/module/update.json", "module_info", info)));
         assertEquals("4", code(get("/module/delete.json?module_id=")));
-        assertEquals("6", code(get("/module/get.json?module_id=" + unique())));
+        assertEquals("6", code(get("/module/get.json?module_id=" + uuid())));
     }
 
     @Test
     void modulePageListAndMaxOrderNo() {
-        String tenant = unique();
+        String tenant = uuid();
         newModule(tenant, null, 2);
         newModule(tenant, null, 5);
         JsonNode page = form("/module/pageList.json", "start", "0", "length", "1");
@@ -129,23 +86,23 @@ class ModuleActionTest {
 
     @Test
     void checkServerNameByServerNameAndTenantId() {
-        String tenant = unique();
-        String server = unique();
+        String tenant = uuid();
+        String server = uuid();
         form("/module/insert.json", "module_name", server, "tenant_id", tenant);
         String url = "/module/checkServerNameByServerNameAndTenantId.json?serverName=";
         assertEquals("success", get(url + server + "&tenantId=" + tenant).path("result").asText());
-        assertEquals("error", get(url + server + "&tenantId=" + unique()).path("result").asText());
-        assertEquals("success", get(url + unique() + "&tenantId=" + tenant).path("result").asText());
+        assertEquals("error", get(url + server + "&tenantId=" + uuid()).path("result").asText());
+        assertEquals("success", get(url + uuid() + "&tenantId=" + tenant).path("result").asText());
         assertEquals(ResultCodeOfUser.A_SERVERNAME_NULL.getCode(), code(get(url + "&tenantId=" + tenant)));
         assertEquals(ResultCodeOfUser.A_TENANTID_IS_NULL.getCode(), code(get(url + server + "&tenantId=")));
     }
 
     @Test
     void actionInsertUpdatesSameModuleAndUrl() {
-        String tenant = unique();
+        String tenant = uuid();
         String module = newModule(tenant, null, 1);
         String id = newAction(tenant, module, "/a/insert.json", 1);
-        String name = unique();
+        String name = uuid();
         JsonNode again = post("/action/insert.json", map("action_name", name, "action_url", "/a/insert.json",
                 "module_id", module, "tenant_id", tenant, "order_no", 4));
         assertEquals("0", code(again));
@@ -164,11 +121,11 @@ class ModuleActionTest {
 
     @Test
     void actionUpdateAndGet() {
-        String tenant = unique();
+        String tenant = uuid();
         String module = newModule(tenant, null, 1);
         String a = newAction(tenant, module, "/b/a.json", 1);
         String b = newAction(tenant, module, "/b/b.json", 2);
-        String name = unique();
+        String name = uuid();
         assertEquals("0", code(post("/action/update.json", map("action_id", b, "action_name", name, "tenant_id", tenant))));
         JsonNode got = get("/action/get.json?action_id=" + b).path("result");
         assertEquals(name, got.path("action_name").asText());
@@ -180,12 +137,12 @@ class ModuleActionTest {
                 "module_id", module, "tenant_id", tenant))));
         assertEquals(ResultCodeOfUser.A_TENANTIDS_IS_NULL.getCode(), code(post("/action/update.json", map("action_id", b))));
         assertEquals("4", code(post("/action/update.json", map("tenant_id", tenant))));
-        assertEquals("6", code(get("/action/get.json?action_id=" + unique())));
+        assertEquals("6", code(get("/action/get.json?action_id=" + uuid())));
     }
 
     @Test
     void actionPageListMaxOrderNoAndDelete() {
-        String tenant = unique();
+        String tenant = uuid();
         String module = newModule(tenant, null, 1);
         String a = newAction(tenant, module, "/c/a.json", 3);
         newAction(tenant, module, "/c/b.json", 7);
@@ -201,11 +158,11 @@ class ModuleActionTest {
 
     @Test
     void moduleAndActionTreeByRole() {
-        String tenant = unique();
+        String tenant = uuid();
         String module = newModule(tenant, null, 1);
         String granted = newAction(tenant, module, "/d/a.json", 1);
         String other = newAction(tenant, module, "/d/b.json", 2);
-        String role = unique();
+        String role = uuid();
         assertEquals("0", code(post("/resource/saveRoleResource.json",
                 map("role_id", role, "resource_type_code", "action", "resource_id", granted))));
         JsonNode tree = post("/action/getModuleAndActionByRoleIdAndTenantId.json", map("tenant_id", tenant, "role_id", role));
@@ -221,7 +178,7 @@ class ModuleActionTest {
 
     @Test
     void actionTreeGivesRoutes() {
-        String tenant = unique();
+        String tenant = uuid();
         String server = newModule(tenant, null, 1);
         String module = newModule(tenant, server, 1);
         String action = newAction(tenant, module, "/e/a.json", 1);
@@ -234,15 +191,15 @@ class ModuleActionTest {
 
     @Test
     void bathSaveRegistersOnceAndUpdatesAgain() {
-        String tenant = unique();
-        String server = unique();
+        String tenant = uuid();
+        String server = uuid();
         Map<String, Object> first = map("action_name", "a", "action_url", "/f/a.json", "tenant_id", tenant);
         Map<String, Object> info = map(
                 "serverModuleBean", map("module_name", server, "tenant_id", tenant),
                 "moduleBean", Arrays.asList(
-                        map("module_name", unique(), "tenant_id", tenant, "actions", Arrays.asList(first,
+                        map("module_name", uuid(), "tenant_id", tenant, "actions", Arrays.asList(first,
                                 map("action_name", "b", "action_url", "/f/b.json", "tenant_id", tenant, "order_no", 9))),
-                        map("module_name", unique(), "tenant_id", tenant, "actions", Arrays.asList(
+                        map("module_name", uuid(), "tenant_id", tenant, "actions", Arrays.asList(
                                 map("action_name", "c", "action_url", "/f/c.json", "tenant_id", tenant)))));
         assertEquals("0", code(post("/interface/bathSave.json", info)));
         JsonNode tree = post("/action/getActionTree.json", map("tenant_id", tenant)).path("result");

@@ -12,46 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.util.LinkedMultiValueMap;
 
 /**
  * Resource types /resourcetype/ and resources /resource/: form CRUD, buttons, role-resource links, batch save and the ResourceApi calls.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class ResourceTest {
-
-    @Autowired
-    private TestRestTemplate rest;
-
-    private JsonNode post(String path, Object body) {
-        return rest.postForObject(path, body, JsonNode.class);
-    }
-
-    private JsonNode form(String path, String... kv) {
-        LinkedMultiValueMap<String, String> map = new LinkedMultiValueMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.add(kv[i], kv[i + 1]);
-        }
-        return post(path, map);
-    }
-
-    private JsonNode get(String path) {
-        return rest.getForObject(path, JsonNode.class);
-    }
-
-    private static String code(JsonNode answer) {
-        return answer.path("code").path("code").asText();
-    }
-
-    private static String uuid() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
+class ResourceTest extends HttpTestBase {
 
     private JsonNode link(String role, String type, String ids) {
         return post("/resource/saveRoleResource.json", Map.of("role_id", role, "resource_type_code", type, "resource_id", ids));

@@ -8,55 +8,23 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 
 /**
  * Role types (/roletype/), roles and role users (/role/).
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class RoleTest {
-
-    @Autowired
-    private TestRestTemplate rest;
+class RoleTest extends HttpTestBase {
 
     private final String tenant = uuid();
-
-    private static String uuid() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private JsonNode post(String url, Object body) {
-        return rest.postForObject(url, body, JsonNode.class);
-    }
 
     private JsonNode postAs(String user, String url, Object body) {
         HttpHeaders headers = new HttpHeaders();
         headers.set("HEADER_USER_UNIQUE_ID", user);
         return rest.postForObject(url, new HttpEntity<>(body, headers), JsonNode.class);
-    }
-
-    private JsonNode get(String url, Object... vars) {
-        return rest.getForObject(url, JsonNode.class, vars);
-    }
-
-    private static String code(JsonNode answer) {
-        return answer.path("code").path("code").asText();
     }
 
     private String roleType(String name, String parentId) {

@@ -7,48 +7,16 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 
 /**
  * Tenants (/tenant/) and tenant users (/tenantUser/).
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class TenantTest {
-
-    @Autowired
-    private TestRestTemplate rest;
-
-    private static String uuid() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private JsonNode post(String url, Object body) {
-        return rest.postForObject(url, body, JsonNode.class);
-    }
-
-    private JsonNode get(String url, Object... vars) {
-        return rest.getForObject(url, JsonNode.class, vars);
-    }
-
-    private static String code(JsonNode answer) {
-        return answer.path("code").path("code").asText();
-    }
+class TenantTest extends HttpTestBase {
 
     private String tenantId(String name) {
         JsonNode answer = post("/tenant/insert.json", map("tenant_name", name));
