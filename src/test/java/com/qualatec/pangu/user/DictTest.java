@@ -143,7 +143,12 @@ class DictTest extends HttpTestBase {
         String root = newDict(type, null, 1).path("dict_id").asText();
         String a = newDict(type, root, 2).path("dict_id").asText();
         String b = newDict(type, root, 3).path("dict_id").asText();
+        String c = newDict(type, a, 4).path("dict_id").asText();
         assertEquals(ResultCodeOfUser.DICT_IS_EXIST.getCode(), code(get("/dict/delete.json?id=" + root)));
+        assertEquals(ResultCodeOfUser.DICT_IS_EXIST.getCode(), code(get("/dict/delete.json?id=" + root + "," + a)));
+        assertEquals(2, post("/dict/list.json", map("parent_id", root)).path("result").size());
+        assertEquals(1, post("/dict/list.json", map("parent_id", a)).path("result").size());
+        assertEquals("0", code(get("/dict/delete.json?id=" + c)));
         assertEquals("0", code(get("/dict/delete.json?id=" + a + "," + b)));
         assertEquals(0, post("/dict/list.json", map("parent_id", root)).path("result").size());
         assertEquals("0", code(get("/dict/delete.json?id=" + root)));

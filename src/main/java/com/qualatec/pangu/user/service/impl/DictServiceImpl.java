@@ -88,15 +88,16 @@ public class DictServiceImpl implements DictService {
 		if (StringUtil.isNull(dict_id)) {
 			result.setCode(AResultCode.MISS_ID);
 		} else {
-			// Deletion is refused while any entry names this id as parent.
-			List<String> dictName = dictMapper.getDictNameByParentId(dict_id);
-			if(dictName.size()>0){
-				result.setCode(ResultCodeOfUser.DICT_IS_EXIST);
-				return result;
-			}
-			// The child check above uses the whole string, but the delete is split on commas, so
-			// it may remove several ids.
+			// The id may be a comma separated list. Deletion is refused while any entry names one
+			// of the ids as parent, and then nothing is deleted.
 			String[] ids = dict_id.split(",");
+			for (String id : ids) {
+				List<String> dictName = dictMapper.getDictNameByParentId(id);
+				if(dictName.size()>0){
+					result.setCode(ResultCodeOfUser.DICT_IS_EXIST);
+					return result;
+				}
+			}
 			dictMapper.delete(ids);
 			result.setCode(AResultCode.OK);
 		}
