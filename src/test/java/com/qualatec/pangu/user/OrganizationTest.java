@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -232,6 +233,8 @@ class OrganizationTest {
                 unit + "|A0012|单位|" + rootName,
                 "dept|A0013|部门|" + unit,
                 "station|A0014|收费站|" + unit,
+                "nocode||部门|" + unit,
+                "lettered|A00B6|部门|" + unit,
                 "orphan|A0015|部门|" + unique(),
                 "rootless|A0016|部门|");
         String key = UUID.randomUUID().toString();
@@ -239,22 +242,23 @@ class OrganizationTest {
         JsonNode answer = importFile(file, key);
         assertEquals("0", code(answer), answer.toString());
         JsonNode rows = answer.path("result").path("uploadBeans");
-        assertEquals(5, answer.path("result").path("total").asInt());
+        assertEquals(7, answer.path("result").path("total").asInt());
         List<String> states = new ArrayList<>();
         rows.forEach(r -> states.add(r.path("state").asText()));
-        assertEquals(List.of("1", "1", "1", "0", "0"), states);
-        assertTrue(rows.get(3).path("reason").asText().contains("不存在"));
+        assertEquals(List.of("1", "1", "1", "1", "1", "0", "0"), states);
+        assertTrue(rows.get(5).path("reason").asText().contains("不存在"));
 
         JsonNode imported = get("list.json?parent_id=" + root).path("result").get(0);
         assertEquals(unit, imported.path("org_name").asText());
         assertEquals("2", imported.path("org_type").asText());
         assertEquals(12, imported.path("order_no").asInt());
         JsonNode children = get("list.json?parent_id=" + imported.path("org_id").asText()).path("result");
-        assertEquals(List.of("dept", "station"), names(children));
-        assertEquals("4", children.get(1).path("org_type").asText());
+        assertEquals(Set.of("nocode", "lettered"), Set.copyOf(names(children).subList(0, 2)));
+        assertEquals(List.of("dept", "station"), names(children).subList(2, 4));
+        assertEquals("4", children.get(3).path("org_type").asText());
 
         JsonNode progress = get("importSchedule.json?beanKey=" + key);
-        assertEquals(5, progress.path("result").path("imported").asInt());
+        assertEquals(7, progress.path("result").path("imported").asInt());
         assertEquals(AResultCode.MISS_ID.getCode(), code(get("importSchedule.json")));
 
         JsonNode again = importFile(file, key);

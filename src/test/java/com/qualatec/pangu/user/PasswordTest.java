@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.cache.Cache;
@@ -30,6 +31,8 @@ class PasswordTest {
     private TestRestTemplate rest;
     @Autowired
     private CacheManager cacheManager;
+    @Value("${user.password.default}")
+    private String defaultPassword;
 
     private final ObjectMapper json = new ObjectMapper();
 
@@ -90,8 +93,8 @@ class PasswordTest {
         expect(OK, modify(one, "Abc123", "One111"));
         expect(OK, modify(two, "Abc123", "Two222"));
         expect(OK, get("/user/resetPassword.json?user_id=" + one + "," + two));
-        expect(OK, modify(one, "Abc123", "One111"));
-        expect(OK, modify(two, "Abc123", "Two222"));
+        expect(OK, modify(one, defaultPassword, "One111"));
+        expect(OK, modify(two, defaultPassword, "Two222"));
         expect(MISS_ID, get("/user/resetPassword.json?user_id="));
     }
 

@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -15,10 +17,12 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.util.DigestUtils;
 import org.springframework.util.LinkedMultiValueMap;
 
 /** User imports from .xlsx files laid out as ImporBeanUtil reads them, their progress, and the old job numbers. */
@@ -29,6 +33,8 @@ class UserImportTest {
     private TestRestTemplate rest;
     @Autowired
     private JdbcTemplate jdbc;
+    @Value("${user.password.default}")
+    private String defaultPassword;
 
     private String s;
 
@@ -96,6 +102,9 @@ class UserImportTest {
         assertEquals("d" + s + " 0 p" + s, query("SELECT CONCAT_WS(' ', ou.org_id, u.sex, i.post_id) FROM t_user u JOIN t_org_user ou"
                 + " ON ou.user_id = u.user_id JOIN t_user_info i ON i.user_id = u.user_id WHERE u.username = ? AND u.state = '1'", "a" + s));
         assertEquals("0", query("SELECT COUNT(*) FROM t_user WHERE username IN (?, ?)", "c" + s, "d" + s));
+        String md5 = DigestUtils.md5DigestAsHex(defaultPassword.getBytes(StandardCharsets.UTF_8));
+        assertEquals("0", code(rest.postForObject("/user/modifyPassword.json", Map.of("user_id", query("SELECT user_id FROM t_user"
+                + " WHERE username = ?", "a" + s), "oldPassword", md5, "newPassword", md5), JsonNode.class)));
     }
 
     private String user(String realName, String oldJobNo) {

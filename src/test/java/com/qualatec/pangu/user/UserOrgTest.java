@@ -83,6 +83,8 @@ class UserOrgTest {
         assertEquals(List.of("a", "b"), all(get("getOrgAllUserByUserId", "a").path("result"), "user_id"));
         JsonNode ofRole = rest.getForObject("/user/getOrgAllUserByUserId.json?userId={u}&roleId={r}", JsonNode.class, "b" + s, "ra" + s);
         assertEquals(List.of("a"), all(ofRole.path("result"), "user_id"));
+        JsonNode ofEmptyRole = rest.getForObject("/user/getOrgAllUserByUserId.json?userId={u}&roleId={r}", JsonNode.class, "b" + s, "rn" + s);
+        assertEquals(List.of(), all(ofEmptyRole.path("result"), "user_id"));
     }
 
     @Test

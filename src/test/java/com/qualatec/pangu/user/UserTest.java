@@ -133,7 +133,7 @@ class UserTest {
         String org = org();
         post("/organization/inserts.json", "{\"parent_id\":\"" + org + "\",\"start_job_no\":\"100000\",\"end_job_no\":\"999999\"}");
         String jobNo = String.valueOf(100000 + RANDOM.nextInt(899999));
-        String oldJobNo = String.format("%010d", RANDOM.nextInt(Integer.MAX_VALUE));
+        String oldJobNo = String.valueOf(100000 + RANDOM.nextInt(899999));
         String idCard = String.format("%018d", Math.abs(RANDOM.nextLong()) % 1_000_000_000_000_000_000L);
         JsonNode taken = insert(user(org, ",\"password\":\"Abcdef123\",\"job_no\":\"" + jobNo + "\",\"id_card_no\":\"" + idCard
                 + "\",\"userInfo\":{\"old_job_no\":\"" + oldJobNo + "\"}"));
@@ -147,11 +147,13 @@ class UserTest {
             {"id_card_no\":\"" + idCard, IDCARDNO_IS_EXIST},
             {"job_no\":\"" + jobNo, JOBNO_IS_EXIST}, {"job_no\":\"099999", A_JOBNO_IS_NOT_IN_BLOCK},
             {"job_no\":\"999999\",\"userInfo\":{\"old_job_no\":\"" + oldJobNo + "\"},\"x\":\"", OLD_JOBNO_IS_EXIST},
+            {"userInfo\":{\"old_job_no\":\"099999\"},\"x\":\"", A_JOBNO_IS_NOT_IN_BLOCK},
         };
         for (Object[] c : cases) {
             assertEquals(((AResultCode) c[1]).getCode(), code(post("/user/insert.json", user(org, ",\"" + c[0] + "\""))), (String) c[0]);
         }
         insert(user(org, ",\"id_card_no\":\"" + idCard.substring(1) + "x\""));
+        insert(user(org, ",\"userInfo\":{\"old_job_no\":\"" + (100000 + RANDOM.nextInt(899999)) + "\"}"));
 
         String other = uid(user(org, ""));
         String update = "{\"user_id\":\"" + other + "\",\"username\":\"" + taken.path("username").asText() + "\",\"cellphone\":\"" + phone()

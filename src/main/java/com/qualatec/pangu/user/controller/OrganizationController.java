@@ -160,8 +160,8 @@ public class OrganizationController {
         MultipartFile file = multipartRequest.getFile("file");
         // Uploads are staged in the JVM temp directory.
         String realPath = System.getProperty("java.io.tmpdir");
-        // An empty upload returns FILE_UNEXIST without calling the service.
-        if (file.isEmpty()) {
+        // A missing or empty upload returns FILE_UNEXIST without calling the service.
+        if (file == null || file.isEmpty()) {
             result.setCode(ResultCodeOfUser.FILE_UNEXIST);
         } else {
             File fdir = new File(realPath);

@@ -417,7 +417,7 @@ public class UserController implements UserApi {
 		MultipartFile file = multipartRequest.getFile("file");
 		// 获取文件保存路径
 		String realPath = System.getProperty("java.io.tmpdir");
-		if (file.isEmpty()) {
+		if (file == null || file.isEmpty()) {
 			result.setCode(ResultCodeOfUser.FILE_UNEXIST);
 		} else {
 			// 获取文件目录
@@ -459,7 +459,7 @@ public class UserController implements UserApi {
 		MultipartFile file = multipartRequest.getFile("file");
 		// 获取文件保存路径
 		String realPath = System.getProperty("java.io.tmpdir");
-		if (file.isEmpty()) {
+		if (file == null || file.isEmpty()) {
 			result.setCode(ResultCodeOfUser.FILE_UNEXIST);
 		} else {
 			// 获取文件目录

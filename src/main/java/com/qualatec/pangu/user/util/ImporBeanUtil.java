@@ -24,7 +24,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
  * @Description Excel文件内容读取
  */
 public class ImporBeanUtil {
-	public static ResultMap<AResultCode, List<UserBean>> getUserBean(String filepath) throws IOException {
+	public static ResultMap<AResultCode, List<UserBean>> getUserBean(String filepath, String password) throws IOException {
 		ResultMap<AResultCode, List<UserBean>> result = new ResultMap<>();
 
 		// 对读取Excel表格文件流
@@ -67,7 +67,7 @@ public class ImporBeanUtil {
 				bean.setReal_name(realName);
 				bean.setUsername(userName);
 				bean.setJob_no(getCellAsString(row.getCell(2)));
-				bean.setPassword("Abc123");
+				bean.setPassword(password);
 
 				String sex = getCellAsString(row.getCell(8));
 				if ("男".equals(sex)) {
@@ -153,9 +153,12 @@ public class ImporBeanUtil {
 					bean.setOrg_type("4");
 				}
 
-				/* 较短的机构编码去掉首位后作为排序号 */
-				if (orgCode.length() < 13) {
-					bean.setOrder_no(Integer.parseInt(orgCode.substring(1)));
+				/* 较短的机构编码去掉首位后作为排序号，去掉首位后不是整数的不设排序号 */
+				if (orgCode != null && orgCode.length() < 13) {
+					try {
+						bean.setOrder_no(Integer.parseInt(orgCode.substring(1)));
+					} catch (NumberFormatException e) {
+					}
 				}
 
 				list.add(bean);
@@ -232,7 +235,7 @@ public class ImporBeanUtil {
 		}
 		String value = "";
 		try {
-			CellType type = cell.getCellType();
+			CellType type = cell.getCellType() == CellType.FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
 			if (type == CellType.BOOLEAN) {
 				value = String.valueOf(cell.getBooleanCellValue());
 			} else if (type == CellType.NUMERIC) {

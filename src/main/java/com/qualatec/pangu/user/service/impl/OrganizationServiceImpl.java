@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -68,6 +69,10 @@ public class OrganizationServiceImpl implements OrganizationService{
 			bean.setTop_parent_id(bean.getOrg_id());
 		}else{
 		    String route = organizationMapper.getRoute(bean.getParent_id());
+		    if(route == null){
+		    	result.setCode(AResultCode.UNEXIST);
+		    	return result;
+		    }
 		    bean.setRoute(route+","+bean.getOrg_id());
 		    // The top-level id is the first element of the parent's route. For the route "a,b" the
 		    // new route is "a,b,x" and the top is "a"; for the route "a" the top is "a" itself.
@@ -431,10 +436,10 @@ public class OrganizationServiceImpl implements OrganizationService{
 	}
 
 	/**
-	 * Shared by every instance and every caller; each import clears it, so a progress record
-	 * survives only until the next import starts, whatever its key.
+	 * Shared by every instance and every caller; each import clears the finished ones, so a
+	 * finished progress record survives only until the next import starts, whatever its key.
 	 */
-	private static Map<String, UploadResult> uploadMap = new HashMap<>();
+	private static Map<String, UploadResult> uploadMap = new ConcurrentHashMap<>();
 	/**
 	 * 导入机构
 	 */
@@ -446,9 +451,9 @@ public class OrganizationServiceImpl implements OrganizationService{
 			return result.setCode(AResultCode.IS_NULL);
 		}else{
 			UploadResult uploadResult = new UploadResult();
-			// Clearing before the put means a poll for an earlier key returns null once a new
-			// import begins.
-			uploadMap.clear();
+			// Only finished imports are cleared, so a poll for an import still running keeps its
+			// progress while another import begins.
+			uploadMap.values().removeIf(u -> u.getTotal() > 0 && u.getImported() == u.getTotal());
 			uploadMap.put(key, uploadResult);
 			ResultMap<AResultCode, List<OrganizationBean>> orgBeanListResult = ImporBeanUtil.getOrganizationBean(filePath);
 			if (!orgBeanListResult.getCode().isOk()) {

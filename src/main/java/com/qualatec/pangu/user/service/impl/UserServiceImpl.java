@@ -53,6 +53,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.slf4j.Logger;
@@ -94,8 +95,10 @@ public class UserServiceImpl implements UserService {
     @Autowired
     private CacheUtil cacheUtil;
 
-    @Value("user.password.encrypt_type:bcrypt")
+    @Value("${user.password.encrypt_type:bcrypt}")
     private String encrypt_type;
+    @Value("${user.password.default}")
+    private String default_password;
 
     private final static String USER_CACHE="user_cache";
 
@@ -556,7 +559,7 @@ public class UserServiceImpl implements UserService {
         for (String userid : userIds) {
             bean = new UserBean();
             bean.setUser_id(userid);
-            bean.setPassword(PasswordUtil.encode("Abc123",encrypt_type));
+            bean.setPassword(PasswordUtil.encode(default_password,encrypt_type));
             bean.setUpdate_time(new Date());
             userBean.add(bean);
         }
@@ -588,6 +591,10 @@ public class UserServiceImpl implements UserService {
 
         } else {
             UserBean userBean = userMapper.get(userIdFinal);
+            if (userBean == null) {
+                result.setCode(AResultCode.FAIL);
+                return result;
+            }
             userBean.setNewPassword(newPasswordFinal);
             userBean.setOldPassword(oldPasswordFinal);
             //密码验证
@@ -879,7 +886,7 @@ public class UserServiceImpl implements UserService {
         return result;
     }
 
-    private  static  Map<String, UploadResult> userMap =new HashMap<String , UploadResult>();
+    private  static  Map<String, UploadResult> userMap =new ConcurrentHashMap<String , UploadResult>();
     @Override
     public ResultMap<AResultCode, UploadResult> importUserInfo(String filePath , String key) throws IOException {
         log.info("UserServiceImpl class importUserInfo method ...  filePath : [{}] ,key : [{}]", filePath , key);
@@ -888,9 +895,10 @@ public class UserServiceImpl implements UserService {
             return result.setCode( AResultCode.IS_NULL);
         }
         UploadResult uploadResult= new UploadResult();
-        userMap.clear();
+        // 只清除已导入完的进度，正在进行的导入的进度保留
+        userMap.values().removeIf(u -> u.getTotal() > 0 && u.getImported() == u.getTotal());
         userMap.put(key,uploadResult);
-        ResultMap<AResultCode, List<UserBean>> userBeanListResult = ImporBeanUtil.getUserBean(filePath);
+        ResultMap<AResultCode, List<UserBean>> userBeanListResult = ImporBeanUtil.getUserBean(filePath, default_password);
         if(!userBeanListResult.getCode().isOk()){
             return result.setCode(AResultCode.FILE_ERROR);
         }
@@ -1435,7 +1443,7 @@ public class UserServiceImpl implements UserService {
            }
            List<String> userIdList = userIdLists.getResult();
            List<ApiUserBean> apiUserBeans = new ArrayList<>();
-           if(userIdList.size() > 0){
+           if(userIdList != null){
               for(ApiUserBean bean: apiUserList) {
                   if (userIdList.contains(bean.getUser_id())) {
                       apiUserBeans.add(bean);
@@ -1560,7 +1568,7 @@ public class UserServiceImpl implements UserService {
             return result.setCode( AResultCode.IS_NULL);
         }
         UploadResult uploadResult= new UploadResult();
-        userMap.clear();
+        userMap.values().removeIf(u -> u.getTotal() > 0 && u.getImported() == u.getTotal());
         userMap.put(key, uploadResult);
         ResultMap<AResultCode, List<UserBean>> userBeanListResult = ImporBeanUtil.getTemp(filepath);
         if(!userBeanListResult.getCode().isOk()){
@@ -1652,8 +1660,8 @@ public class UserServiceImpl implements UserService {
         //判断job_no是否在block中
         if (!StringUtil.isNull(bean.getJob_no())) {
             if ("update".equals(logo)) {
-                userMapper.get(bean.getUser_id());
-                if (!bean.getJob_no().equals(userMapper.get(bean.getUser_id()).getJob_no())) {
+                UserBean oldUser = userMapper.get(bean.getUser_id());
+                if (oldUser == null || !bean.getJob_no().equals(oldUser.getJob_no())) {
                     int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getJob_no(), bean.getOrg_id());
                     if (JobnoIsInBlock <= 0) {
                         return result.setCode(ResultCodeOfUser.A_JOBNO_IS_NOT_IN_BLOCK);
@@ -1674,7 +1682,7 @@ public class UserServiceImpl implements UserService {
                 ResultMap<AResultCode, UserInfoBean> userInfoResult =  userInfoService.get(bean.getUserInfo().getUser_id());
                 if(userInfoResult.getCode().isOk()){
                     if (!bean.getUserInfo().getOld_job_no().equals( userInfoResult.getResult().getOld_job_no())) {
-                        int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getJob_no(), bean.getOrg_id());
+                        int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getUserInfo().getOld_job_no(), bean.getOrg_id());
                         if (JobnoIsInBlock <= 0) {
                             return result.setCode(ResultCodeOfUser.A_JOBNO_IS_NOT_IN_BLOCK);
                         }
@@ -1682,7 +1690,7 @@ public class UserServiceImpl implements UserService {
                 }
             }
             if ("insert".equals(logo)) {
-                int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getJob_no(), bean.getOrg_id());
+                int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getUserInfo().getOld_job_no(), bean.getOrg_id());
                 if (JobnoIsInBlock <= 0) {
                     return result.setCode(ResultCodeOfUser.A_JOBNO_IS_NOT_IN_BLOCK);
                 }
