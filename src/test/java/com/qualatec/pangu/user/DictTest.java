@@ -91,6 +91,13 @@ class DictTest extends HttpTestBase {
         JsonNode child = newDict(type, rootId, 2);
         assertEquals(rootId + "," + child.path("dict_id").asText(), child.path("dict_route").asText());
         assertEquals("5", code(post("/dict/insert.json", map("dict_id", rootId, "dict_name", "x"))));
+
+        String childId = child.path("dict_id").asText();
+        String grandchild = newDict(type, childId, 3).path("dict_id").asText();
+        String other = newDict(type, null, 4).path("dict_id").asText();
+        assertEquals("0", code(post("/dict/update.json", map("dict_id", childId, "parent_id", other))));
+        assertEquals(other + "," + childId, get("/dict/get.json?dict_id=" + childId).path("result").path("dict_route").asText());
+        assertEquals(other + "," + childId + "," + grandchild, get("/dict/get.json?dict_id=" + grandchild).path("result").path("dict_route").asText());
     }
 
     @Test

@@ -56,7 +56,7 @@ private static final Logger log = LoggerFactory .getLogger(DictController.class)
 
 	// The value is bound from the request parameter named id.
 	@ApiOperation("删除接口")
-	@ApiImplicitParam(name = "dict_id",value = "主键ID",required = true, paramType = "query")
+	@ApiImplicitParam(name = "id",value = "主键ID",required = true, paramType = "query")
 	@RequestMapping(name = "删除接口",value = "delete.json",method= RequestMethod.GET)
 	@Transactional(rollbackFor = Exception.class)
 	public ResultMap<AResultCode, DictBean> delete(@RequestParam("id") String dict_id) {

@@ -52,7 +52,7 @@ private static final Logger log = LoggerFactory .getLogger(DictTypeController.cl
 
 	// The value is bound from the request parameter named id.
 	@ApiOperation("删除接口")
-	@ApiImplicitParam(name = "dict_type_id",value = "主键ID",required = true, paramType = "query")
+	@ApiImplicitParam(name = "id",value = "主键ID",required = true, paramType = "query")
 	@RequestMapping(name = "删除接口",value = "delete.json",method= RequestMethod.GET)
 	@Transactional(rollbackFor = Exception.class)
 	public ResultMap<AResultCode, DictTypeBean> delete(@RequestParam("id") String dict_type_id) {

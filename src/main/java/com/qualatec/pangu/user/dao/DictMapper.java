@@ -7,6 +7,7 @@ import com.qualatec.pangu.user.pojo.DictBean;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
 
 /**
  * MyBatis mapper for dictionary entries. Method names are bound to statement ids in the SQL
@@ -93,4 +94,12 @@ public interface DictMapper {
      * Returns only the name column, or null when no row matches.
      */
     String getNameById(String id);
+
+    /**
+     * 修改下级字典路由：以旧路由开头的路由改为以新路由开头
+     *
+     * @param oldRoute 旧路由
+     * @param newRoute 新路由
+     */
+    void updateChildRoute(@Param("oldRoute") String oldRoute, @Param("newRoute") String newRoute);
 }

@@ -53,9 +53,11 @@ public class DictServiceImpl implements DictService {
 			if (StringUtil.isNull(bean.getParent_id())) {
 				bean.setDict_route(bean.getDict_id());
 			} else {
-				// If the parent is not found, the lookup result is still concatenated into the
-				// route.
+				// A parent that is not found is refused with UNEXIST.
 				String dictRoute = dictMapper.getDictRouteByDictId(bean.getParent_id());
+				if (dictRoute == null) {
+					return result.setCode(AResultCode.UNEXIST);
+				}
 				bean.setDict_route(dictRoute + "," + bean.getDict_id());
 			}
 			bean.setState("1");
@@ -74,7 +76,15 @@ public class DictServiceImpl implements DictService {
 		} else if (StringUtil.isNull(bean.getDict_id())) {
 			result.setCode(AResultCode.MISS_ID);
 		} else {
-			// Route is not rebuilt here, so changing parent_id leaves dict_route as it was.
+			// A given parent_id rebuilds the route, and the routes below it follow.
+			if (!StringUtil.isNull(bean.getParent_id())) {
+				String dictRoute = dictMapper.getDictRouteByDictId(bean.getParent_id());
+				if (dictRoute == null) {
+					return result.setCode(AResultCode.UNEXIST);
+				}
+				bean.setDict_route(dictRoute + "," + bean.getDict_id());
+				dictMapper.updateChildRoute(dictMapper.getDictRouteByDictId(bean.getDict_id()), bean.getDict_route());
+			}
 			dictMapper.updateSelective(bean);
 			result.setCode(AResultCode.OK);
 			result.setResult(bean);
@@ -131,13 +141,15 @@ public class DictServiceImpl implements DictService {
 		} else {
 			DictBean bean = dictMapper.get(dict_id);
 			if (bean != null) {
-				// If the dictionary type lookup fails, no code is set and the result stays empty.
+				// If the dictionary type lookup fails, its code is returned and the result stays empty.
 				ResultMap<AResultCode, DictTypeBean> dictTypeBean = dictTypeService.get(bean.getDict_type_id());
 				if (dictTypeBean.getCode().isOk()) {
 					bean.setDict_type_name(dictTypeBean.getResult().getDict_type_name());
 					bean.setDict_data_type(dictTypeBean.getResult().getDict_data_type());
 					result.setCode(AResultCode.OK);
 					result.setResult(bean);
+				} else {
+					result.setCode(dictTypeBean.getCode());
 				}
 			} else {
 				result.setCode(AResultCode.UNEXIST);
