@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 
 /**
  * Menus /menu/ (JSON bodies): each menu is mirrored as a "menu" resource; buttons hang under it.
@@ -94,6 +97,9 @@ class MenuTest extends HttpTestBase {
         JsonNode page = post("/menu/pageList.json", Map.of("start", 1, "length", 5, "bean", Map.of("tenant_id", tenant)));
         assertEquals(2, page.path("result").path("data").size());
         assertEquals(ResultCodeOfUser.A_TENANTID_IS_NULL.getCode(), code(post("/menu/pageList.json", Map.of("start", 0, "length", 5))));
+        HttpHeaders json = new HttpHeaders();
+        json.setContentType(MediaType.APPLICATION_JSON);
+        assertEquals(ResultCodeOfUser.A_TENANTID_IS_NULL.getCode(), code(post("/menu/pageList.json", new HttpEntity<>(json))));
 
         assertEquals(8, post("/menu/getMaxOrderNo.json", Map.of("tenant_id", tenant, "parent_id", root)).path("result").asInt());
         assertEquals(1, post("/menu/getMaxOrderNo.json", Map.of("tenant_id", uuid())).path("result").asInt());

@@ -218,6 +218,8 @@ class RoleTest extends HttpTestBase {
         assertEquals("[]", roleNames(a));
         assertEquals("[\"r\"]", roleNames(b));
         assertEquals("[\"r\"]", roleNames(c));
+        assertEquals("0", code(post("/role/saveRoleUser.json", map("role_id", id))));
+        assertEquals("[]", roleNames(c));
         assertEquals("1011", code(post("/role/saveRoleUser.json", map("user_id", a))));
     }
 

@@ -10,13 +10,24 @@ import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Tenants (/tenant/) and tenant users (/tenantUser/).
  */
 class TenantTest extends HttpTestBase {
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    /** How many times the user holds the tenant-user role that every tenant shares. */
+    private int tenantUserRoles(String userId) {
+        return jdbc.queryForObject("SELECT COUNT(*) FROM t_role_user WHERE role_id = '29c8ddce4ec74316bbef26a19ca201d6' AND user_id = ?",
+                Integer.class, userId);
+    }
 
     private String tenantId(String name) {
         JsonNode answer = post("/tenant/insert.json", map("tenant_name", name));
@@ -112,8 +123,11 @@ class TenantTest extends HttpTestBase {
         assertEquals("0", code(post("/tenant/saveTenantUser.json", map("tenant_id", id, "user_id", a + "," + b))));
         assertEquals("0", code(post("/tenant/saveTenantUser.json", map("tenant_id", id, "user_id", a + "," + b))));
         assertEquals("[\"" + name + "\"]", tenantNames(a));
+        String other = "t-" + uuid();
+        post("/tenant/saveTenantUsers.json", map("tenant_id", tenantId(other), "addUserId", a));
         assertEquals("0", code(post("/tenant/saveTenantUser.json", map("tenant_id", id, "user_id", b + "," + c))));
-        assertEquals("[]", tenantNames(a));
+        assertEquals("[\"" + other + "\"]", tenantNames(a));
+        assertEquals(1, tenantUserRoles(a));
         assertEquals("[\"" + name + "\"]", tenantNames(b));
         assertEquals("[\"" + name + "\"]", tenantNames(c));
         assertEquals("1009", code(post("/tenant/saveTenantUser.json", map("user_id", a))));
@@ -127,7 +141,13 @@ class TenantTest extends HttpTestBase {
         assertEquals("0", code(post("/tenant/saveTenantUsers.json", map("tenant_id", id, "addUserId", a + "," + b))));
         assertEquals("0", code(post("/tenant/saveTenantUsers.json", map("tenant_id", id, "deleteUserId", a))));
         assertEquals("[]", tenantNames(a));
+        assertEquals(0, tenantUserRoles(a));
         assertEquals("[\"" + name + "\"]", tenantNames(b));
+        String other = "t-" + uuid();
+        post("/tenant/saveTenantUsers.json", map("tenant_id", tenantId(other), "addUserId", b));
+        assertEquals("0", code(post("/tenant/saveTenantUsers.json", map("tenant_id", id, "deleteUserId", b))));
+        assertEquals("[\"" + other + "\"]", tenantNames(b));
+        assertEquals(1, tenantUserRoles(b));
         assertEquals("1010", code(post("/tenant/saveTenantUsers.json", map("addUserId", a))));
     }
 

@@ -67,6 +67,9 @@ public class MenuController {
     @RequestMapping(name = "分页查询列表接口", value = "pageList.json", method = RequestMethod.POST)
     public ResultMap<AResultCode, PageBean<MenuBean>> pageList(@ApiParam(value = "分页对象数据", required = true)
                                                                    @RequestBody(required = false) PageBean<MenuBean> pb) {
+        if (pb == null) {
+            pb = new PageBean<>();
+        }
         pb.init(pb, MenuBean.class);
         return menuService.pageList(pb);
     }

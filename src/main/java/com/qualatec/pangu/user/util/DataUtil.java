@@ -112,7 +112,7 @@ public class DataUtil {
 			return deleteId.toString();
 		}
 
-		String[] idArray = ids.split(",");
+		String[] idArray = StringUtil.isNull(ids) ? new String[0] : ids.split(",");
 		List<String> idList = Arrays.asList(idArray);
 		for (String id : bean) {
 			if (!idList.contains(id)) {

@@ -98,9 +98,7 @@ public class ActionServiceImpl implements ActionService {
 	public ResultMap<AResultCode, ActionBean> update(ActionBean bean) {
 		log.info("ActionServiceImpl class update method ... {} "+bean);
 		ResultMap<AResultCode, ActionBean> result = new ResultMap<AResultCode, ActionBean>();
-		// Read before the null check on bean, so a null bean throws here and never reaches
-		// IS_NULL.
-		String tenantId = bean.getTenant_id();
+		String tenantId = bean == null ? null : bean.getTenant_id();
 		if (StringUtil.isNull(bean)) {
 			result.setCode(AResultCode.IS_NULL);
 		} else if (StringUtil.isNull(bean.getAction_id())) {
@@ -230,8 +228,11 @@ public class ActionServiceImpl implements ActionService {
 							} 
 							actionBean.setModule_id(module_id);
 							// Each action goes through insert, so a repeated module and URL
-							// updates it. Per-action results are ignored.
-							insert(actionBean);
+							// updates it. A failed action stops the batch with its code.
+							ResultMap<AResultCode, ActionBean> actionResult = insert(actionBean);
+							if (AResultCode.isFailed(actionResult)) {
+								return result.setCode(actionResult.getCode());
+							}
 						}
 					}
 				}
@@ -245,8 +246,7 @@ public class ActionServiceImpl implements ActionService {
 	public ResultMap<AResultCode, List<TreeBean>> getModuleAndActionByRoleIdAndTenantId(ActionBean bean) {
 		log.info("ActionServiceImpl class getModuleAndActionByRoleIdAndTenantId method ... {} ", bean);
 		ResultMap<AResultCode, List<TreeBean>> result = new ResultMap<AResultCode, List<TreeBean>>();
-		// Read before the null check on bean, so a null bean throws here.
-		String tenantId = bean.getTenant_id();
+		String tenantId = bean == null ? null : bean.getTenant_id();
 		if (StringUtil.isNull(bean)) {
 			result.setCode(AResultCode.IS_NULL);
 		} else if(StringUtil.isNull(tenantId)){

@@ -73,9 +73,9 @@ public class MenuServiceImpl implements MenuService {
                 if (!StringUtil.isNull(bean.getParent_id())) {
                     MenuBean parentBean = menuMapper.get(bean.getParent_id());
                     if (parentBean == null) {
-                        // If parent_id points at a missing menu, nothing is inserted and the
-                        // result is returned with no code, not an error code.
-                        return result;
+                        // If parent_id points at a missing menu, nothing is inserted and
+                        // UNEXIST is returned.
+                        return result.setCode(AResultCode.UNEXIST);
                     } else {
                         // The route is the parent's route plus this id, comma separated. For
                         // example, a parent route "a,b" and id "c" give "a,b,c".

@@ -35,8 +35,7 @@ public class ModuleServiceImpl implements ModuleService {
     @Override
     public ResultMap<AResultCode, ModuleBean> insert(ModuleBean bean) {
         ResultMap<AResultCode, ModuleBean> result = new ResultMap<AResultCode, ModuleBean>();
-        // The tenant id is read before the null check on bean, so a null bean throws here.
-        String tenantId = bean.getTenant_id();
+        String tenantId = bean == null ? null : bean.getTenant_id();
         if (StringUtil.isNull(bean)) {
             result.setCode(AResultCode.IS_NULL);
             return result;

@@ -286,14 +286,13 @@ public class ResourceServiceImpl implements ResourceService {
 		
 
 		ResultMap<AResultCode, List<String>> roleName = resourceRoleService.getRoleName(resourceId, tenantId);
-		// When getRoleName fails, the result is returned with no code set rather than with the
-		// failure code.
+		// When getRoleName fails, its failure code is returned.
 		if (roleName.getCode().isOk()) {
 			result.setCode(AResultCode.OK);
 			result.setResult(roleName.getResult());
 			return result;
 		}
-		return result;
+		return result.setCode(roleName.getCode());
 	}
 	
 	@Override
@@ -357,6 +356,9 @@ public class ResourceServiceImpl implements ResourceService {
 		}
 		ResultMap<AResultCode, List<String>> resourceRoleList = resourceRoleService
 				.getValidResourceIdByRoleIdAndCode(roleIdFinal, bean.getResource_type_code());
+		if (AResultCode.isFailed(resourceRoleList)) {
+			return result.setCode(resourceRoleList.getCode());
+		}
 
 		// 批量删除中间表,批量新增中间表
 		/* 判断批量删除中间表部分 */

@@ -143,13 +143,13 @@ public class RoleServiceImpl implements RoleService {
             ResultMap<AResultCode, ResourceRoleBean> resourceRoleBean = resourceRoleService.deleteByRoleId(role_id);
             if (AResultCode.isFailed(resourceRoleBean)) {
                 log.error("RoleServiceImpl class resourceRoleService.deleteByRoleId() fail code : " + "[{}] " + " roleId : " + "[{}]", resourceRoleBean.getCode(), role_id);
-                return result;
+                return result.setCode(resourceRoleBean.getCode());
             }
             //根绝roleId删除t_role_user表中的数据
             ResultMap<AResultCode, RoleUserBean> roleUserBean = roleUserService.deleteByRoleId(role_id);
             if (AResultCode.isFailed(roleUserBean)) {
                 log.error("RoleServiceImpl class roleUserService.deleteByRoleId() fail code : " + "[{}] " + " roleId : " + "[{}]", roleUserBean.getCode(), role_id);
-                return result;
+                return result.setCode(roleUserBean.getCode());
             }
 			roleMapper.updateStateInvalid(role_id);
             result.setCode(AResultCode.OK);
@@ -274,7 +274,7 @@ public class RoleServiceImpl implements RoleService {
             result.setResult(treeBean);
             return result;
         }
-		return result;
+		return result.setCode(roleTypeTreeBean.getCode());
     }
 
 	/**

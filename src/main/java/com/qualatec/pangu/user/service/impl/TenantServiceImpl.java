@@ -229,7 +229,7 @@ public class TenantServiceImpl implements TenantService {
 
 			//查询选中的用户
 			ResultMap<AResultCode, List<String>> userIds = tenantUserService.getValidUserIdByTenantId(bean.getTenant_id());
-			if (userIds.getCode().isOk() && userIds.getResult().size() > 0) {
+			if (userIds.getCode().isOk()) {
 				for (TreeBean treeBean : userTreeBean.getResult()) {
 					//名字后面添加title
 					String post = treeBean.getSpare1();
@@ -273,7 +273,7 @@ public class TenantServiceImpl implements TenantService {
 		ResultMap<AResultCode, List<String>> userIdResult = tenantUserService.getValidUserIdByTenantId(tenantIdFinal);
 		if (AResultCode.isFailed(userIdResult)) {
 			log.error("TenantServiceImpl class tenantUserService.getValidUserIdByTenantId() fail, tenantIdFinal : [{}]", tenantIdFinal);
-			return result;
+			return result.setCode(userIdResult.getCode());
 		}
 
 		List<String> userIdList = userIdResult.getResult();
@@ -283,7 +283,7 @@ public class TenantServiceImpl implements TenantService {
 			if (AResultCode.isFailed(delete)) {
 				log.error("TenantServiceImpl class saveTenantUser method deleteTenantUserOrRoleUser() fail, userIdList:[{}] " +
 						"--> userIdFinal:[{}]", userIdList, userIdFinal);
-				return result;
+				return result.setCode(delete.getCode());
 			}
 
 			String addUserId = DataUtil.add(userIdList, userIdFinal);
@@ -292,7 +292,7 @@ public class TenantServiceImpl implements TenantService {
 				if (AResultCode.isFailed(instre)) {
 					log.error("TenantServiceImpl class saveTenantUser method insertTenantUserOrRoleUser() fail, " +
 							"tenantIdFinal:[{}] --> addUserId:[{}]", tenantIdFinal, addUserId);
-					return result;
+					return result.setCode(instre.getCode());
 				}
 			}
 		} else {
@@ -300,7 +300,7 @@ public class TenantServiceImpl implements TenantService {
 			if (AResultCode.isFailed(instre)) {
 				log.error("TenantServiceImpl class saveTenantUser method insertTenantUserOrRoleUser() fail, " +
 						"tenantIdFinal:[{}] --> userIdFinal:[{}]", tenantIdFinal, userIdFinal);
-				return result;
+				return result.setCode(instre.getCode());
 			}
 		}
 
@@ -411,14 +411,17 @@ public class TenantServiceImpl implements TenantService {
 			ResultMap<AResultCode,TenantUserBean> delete = tenantUserService.deleteByTenantIdAndUserId(tenantIdFinal, deleteUserId);
 			if (AResultCode.isFailed(delete)) {
 				log.error("TenantServiceImpl class deleteTenantUserOrRole method tenantUserService.deleteByUserId() fail, deleteUserId :[{}]", deleteUserId);
-				return result;
+				return result.setCode(delete.getCode());
 			}
 
-			ResultMap<AResultCode, RoleUserBean> deleteRoleUser = roleUserService.deleteByRoleIdAndUserId(USER_ROLE_ID, deleteUserId);
-			if (AResultCode.isFailed(deleteRoleUser)) {
-				log.error("TenantServiceImpl class deleteTenantUserOrRole method roleUserService.deleteByRoleIdAndUserId() fail，" +
-						" deleteUserId : [{}]", deleteUserId);
-				return result;
+			String roleUserId = userIdWithoutTenant(deleteUserId);
+			if (!StringUtil.isNull(roleUserId)) {
+				ResultMap<AResultCode, RoleUserBean> deleteRoleUser = roleUserService.deleteByRoleIdAndUserId(USER_ROLE_ID, roleUserId);
+				if (AResultCode.isFailed(deleteRoleUser)) {
+					log.error("TenantServiceImpl class deleteTenantUserOrRole method roleUserService.deleteByRoleIdAndUserId() fail，" +
+							" deleteUserId : [{}]", roleUserId);
+					return result.setCode(deleteRoleUser.getCode());
+				}
 			}
 		}
 		result.setCode(AResultCode.OK);
@@ -439,18 +442,38 @@ public class TenantServiceImpl implements TenantService {
 			if (AResultCode.isFailed(delete)) {
 				log.error("TenantServiceImpl class deleteTenantUserOrRoleUser method tenantUserService.deleteByTenantIdAndUserId() fail, " +
 						"deleteUserId :[{}]", deleteUserId);
-				return result;
+				return result.setCode(delete.getCode());
 			}
 
-			ResultMap<AResultCode, RoleUserBean> deleteRoleUser = roleUserService.deleteByRoleIdAndUserId(USER_ROLE_ID, deleteUserId);
-			if (AResultCode.isFailed(deleteRoleUser)) {
-				log.error("TenantServiceImpl class deleteTenantUserOrRoleUser method roleUserService.deleteByRoleIdAndUserId() fail，" +
-						" deleteUserId : [{}]", deleteUserId);
-				return result;
+			String roleUserId = userIdWithoutTenant(deleteUserId);
+			if (!StringUtil.isNull(roleUserId)) {
+				ResultMap<AResultCode, RoleUserBean> deleteRoleUser = roleUserService.deleteByRoleIdAndUserId(USER_ROLE_ID, roleUserId);
+				if (AResultCode.isFailed(deleteRoleUser)) {
+					log.error("TenantServiceImpl class deleteTenantUserOrRoleUser method roleUserService.deleteByRoleIdAndUserId() fail，" +
+							" deleteUserId : [{}]", roleUserId);
+					return result.setCode(deleteRoleUser.getCode());
+				}
 			}
 		}
 		result.setCode(AResultCode.OK);
 		return result;
+	}
+
+	/**
+	 * 从已移出租户的用户中取出不再属于任何租户的用户，仍属于其他租户的用户保留租户用户角色
+	 * @param deleteUserId      已移出租户的用户id
+	 */
+	private String userIdWithoutTenant(String deleteUserId) {
+		StringBuilder userIds = new StringBuilder();
+		for (String userId : deleteUserId.split(",")) {
+			if (StringUtil.isNull(tenantUserService.getTenantNameByUserId(userId).getResult())) {
+				if (userIds.length() > 0) {
+					userIds.append(",");
+				}
+				userIds.append(userId);
+			}
+		}
+		return userIds.toString();
 	}
 
 	/**
