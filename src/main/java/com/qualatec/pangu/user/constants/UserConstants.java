@@ -19,7 +19,7 @@ public class UserConstants {
     public final static String ORG_ID = "a603eb0blk924a2bb7c1f63bbkijv963";
     public final static String ROLE_ID = "29c8ddce4ec74316bbef26a19ca201d6";
     public final static String UNIT = "2";
-    public final static String GRANT_TYPE_SS0 = "sso";//单点登录
+    public final static String GRANT_TYPE_SSO = "sso";//单点登录
     /**
      * Rows per batch insert. Splitting 1000 rows by this size gives three batches: 400, 400 and
      * 200.
@@ -32,7 +32,7 @@ public class UserConstants {
     //权限扩展信息类型：1：普通用户组织机构、2：集团员工组织机构；
     public final static String ORG_EXT_DATA_TYPE = "1";
     /**
-     * Follows the type list above: 1 for ordinary users, 2 for group staff.
+     * Extension rows of a branch centre; toll-station rows have type 1.
      */
     public final static String ORG_EXT_DATA_TYPE_CENTER = "2";
 

@@ -6,6 +6,7 @@ import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
 import com.qualatec.pangu.user.api.UserApi;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.pojo.ApiDataBean;
 import com.qualatec.pangu.user.pojo.ApiUserBean;
 import com.qualatec.pangu.user.pojo.ApiUserOrgBean;
@@ -299,7 +300,7 @@ public class UserController implements UserApi {
 	@ApiOperation(value = "获取数据权限信息通过用户")
 	@ApiImplicitParams(value = { @ApiImplicitParam(name = "userId", value = "用户ID", paramType = "query", required = true) })
 	public ResultMap<AResultCode, List<String>> getDataIdByUser(@RequestParam("userId") String userId){
-		return userService.getDataInfoByUserId(userId,"web");
+		return userService.getDataInfoByUserId(userId,UserConstants.TENANT_ID_WEB);
 	}
 
 	/**
@@ -319,7 +320,7 @@ public class UserController implements UserApi {
 	@ApiOperation(value = "获取数据权限信息通过用户")
 	@ApiImplicitParams(value = { @ApiImplicitParam(name = "userId", value = "用户ID", paramType = "query", required = true) })
 	public ResultMap<AResultCode, List<ApiDataBean>> getDataByUserId(@RequestParam("userId") String userId){
-		return userService.getDataByUserId(userId,"web");
+		return userService.getDataByUserId(userId,UserConstants.TENANT_ID_WEB);
 	}
 
 	/**
@@ -341,7 +342,7 @@ public class UserController implements UserApi {
 			@ApiImplicitParam(name = "resourceLabel", value = "资源标签", paramType = "query", required = true) })
 	public ResultMap<AResultCode, List<ApiDataBean>> getDataInfoByUserAndLabel(@RequestParam("userId") String userId,
 			 @RequestParam("resourceLabel") String resourceLabel){
-		return userService.getDataInfoByUserId(userId,resourceLabel,"web");
+		return userService.getDataInfoByUserId(userId,resourceLabel,UserConstants.TENANT_ID_WEB);
 	}
 
 	/**
@@ -366,7 +367,7 @@ public class UserController implements UserApi {
 	public ResultMap<AResultCode, List<ApiDataBean>> getDataInfoByUserAndResourceIdAndLabel(@RequestParam("userId") String userId,
 														@RequestParam("resourceId") String resourceId,
 														@RequestParam("resourceLabel") String resourceLabel){
-		return userService.getDataInfoByUserId(userId, resourceId, resourceLabel,"web");
+		return userService.getDataInfoByUserId(userId, resourceId, resourceLabel,UserConstants.TENANT_ID_WEB);
 	}
 
 	/**

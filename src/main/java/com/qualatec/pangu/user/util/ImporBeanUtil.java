@@ -3,6 +3,7 @@ package com.qualatec.pangu.user.util;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.pojo.OrganizationBean;
 import com.qualatec.pangu.user.pojo.UserBean;
 import com.qualatec.pangu.user.pojo.UserInfoBean;
@@ -142,7 +143,7 @@ public class ImporBeanUtil {
 				}
 
 				if ("单位".equals(orgType)) {
-					bean.setOrg_type("2");
+					bean.setOrg_type(UserConstants.UNIT);
 				} else if ("部门".equals(orgType)) {
 					bean.setOrg_type("1");
 				} else if ("区域".equals(orgType)) {
@@ -150,7 +151,7 @@ public class ImporBeanUtil {
 				} else if ("第三方用户".equals(orgType)) {
 					bean.setOrg_type("99");
 				} else if ("收费站".equals(orgType)) {
-					bean.setOrg_type("4");
+					bean.setOrg_type(UserConstants.ORG_TYPE_STATION);
 				}
 
 				/* 较短的机构编码去掉首位后作为排序号，去掉首位后不是整数的不设排序号 */

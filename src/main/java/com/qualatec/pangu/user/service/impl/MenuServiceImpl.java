@@ -5,6 +5,7 @@ import com.qualatec.pangu.base.common.pojo.TreeBean;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.MenuMapper;
 import com.qualatec.pangu.user.pojo.MenuBean;
 import com.qualatec.pangu.user.pojo.ResourceBean;
@@ -345,7 +346,7 @@ public class MenuServiceImpl implements MenuService {
 
             //查询所有按钮集合，获取该租户下所有的按钮资源
             for (TreeBean menuBean : menuTreeBean) {
-                ResultMap<AResultCode, List<TreeBean>> buttonTreeBean = resourceService.listByMenuId(menuBean.getId(), "button");
+                ResultMap<AResultCode, List<TreeBean>> buttonTreeBean = resourceService.listByMenuId(menuBean.getId(), UserConstants.RESOURCE_TYPE_BUTTON);
                 if (StringUtil.isNull(buttonTreeBean.getResult())) {
 
                 } else {
@@ -363,7 +364,7 @@ public class MenuServiceImpl implements MenuService {
                         if (resourceIdList.getResult().contains(tb.getId())) {
                             tb.setChecked("true");
                         }
-                        if ("button".equals(tb.getNode_type())) {
+                        if (UserConstants.RESOURCE_TYPE_BUTTON.equals(tb.getNode_type())) {
                             tb.setIconSkin("button");
                         }
                     }

@@ -3,6 +3,7 @@ package com.qualatec.pangu.user.service.impl;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.OrgUserMapper;
 import com.qualatec.pangu.user.dao.OrganizationExtErrorMapper;
 import com.qualatec.pangu.user.dao.OrganizationExtMapper;
@@ -54,7 +55,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
         ResultMap<AResultCode, String> re = new ResultMap<AResultCode, String>();
 
         // Organisations of type "4" are the ones matched against the basic-data toll stations.
-        List<OrganizationBean> organizationBeanList = organizationMapper.listByOrgType("4");
+        List<OrganizationBean> organizationBeanList = organizationMapper.listByOrgType(UserConstants.ORG_TYPE_STATION);
 
         if (organizationBeanList.isEmpty()) {
 
@@ -94,8 +95,8 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
         matchingData(organizationBeanList, listResultMap, extList, extListError);
 
         //先把机构扩展表数据清空
-        organizationExtMapper.deleteByDataType("1");
-        organizationExtErrorMapper.deleteByDataType("1");
+        organizationExtMapper.deleteByDataType(UserConstants.ORG_EXT_DATA_TYPE);
+        organizationExtErrorMapper.deleteByDataType(UserConstants.ORG_EXT_DATA_TYPE);
 
         //取出模糊匹配关联上的数据,组装机构扩展表数据,保存
         for (OrganizationExt ext : extList) {
@@ -133,7 +134,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
             //匹配不上的,记录扩展错误数据
             if (oroTollstationOutMatchingList.size() == 0) {
                 OrganizationExtError ext = new OrganizationExtError();
-                ext.setDatatype("1");
+                ext.setDatatype(UserConstants.ORG_EXT_DATA_TYPE);
                 ext.setOrgCode(organizationBean.getOrg_code());
                 ext.setOrgId(organizationBean.getOrg_id());
                 ext.setOrgName(organizationBean.getOrg_name());
@@ -145,7 +146,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
                 OrganizationBean organizationBeanMatching = organizationBeanMatchingList.get(0);
                 OroTollstationOutBean oroTollstationOutBeanMatching = oroTollstationOutMatchingList.get(0);
                 OrganizationExt ext = new OrganizationExt();
-                ext.setDatatype("1");
+                ext.setDatatype(UserConstants.ORG_EXT_DATA_TYPE);
                 ext.setOrgCode(organizationBeanMatching.getOrg_code());
                 ext.setOrgId(organizationBeanMatching.getOrg_id());
                 ext.setOrgName(organizationBeanMatching.getOrg_name());
@@ -156,7 +157,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
             } else if (oroTollstationOutMatchingList.size() > 1) {
                 //匹配上多条的,直接记录扩展错误数据
                 OrganizationExtError ext = new OrganizationExtError();
-                ext.setDatatype("1");
+                ext.setDatatype(UserConstants.ORG_EXT_DATA_TYPE);
                 ext.setOrgCode(organizationBean.getOrg_code());
                 ext.setOrgId(organizationBean.getOrg_id());
                 ext.setOrgName(organizationBean.getOrg_name());
@@ -191,7 +192,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
         }
         // Only ancestors with extension data type "2" are considered. When several qualify, the
         // first row the mapper returns wins.
-        List<OrganizationExt> exts = organizationExtMapper.selectExtByOrgId(orgListStr, "2");
+        List<OrganizationExt> exts = organizationExtMapper.selectExtByOrgId(orgListStr, UserConstants.ORG_EXT_DATA_TYPE_CENTER);
 
         if (exts == null || exts.isEmpty()) {
             return ext;
@@ -212,7 +213,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
         if (orgListStr == null || orgListStr.isEmpty()) {
             return exts;
         }
-        exts = organizationExtMapper.selectExtByOrgId(orgListStr, "1");
+        exts = organizationExtMapper.selectExtByOrgId(orgListStr, UserConstants.ORG_EXT_DATA_TYPE);
         return exts;
     }
 

@@ -5,6 +5,7 @@ import com.qualatec.pangu.base.common.pojo.TreeBean;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.OrganizationMapper;
 import com.qualatec.pangu.user.pojo.ApiOrgBean;
 import com.qualatec.pangu.user.pojo.OrganizationBean;
@@ -288,7 +289,7 @@ public class OrganizationServiceImpl implements OrganizationService{
 		}
 		List<TreeBean> treeBean = new ArrayList<TreeBean>();
 		//进行判断，当时超级管理员的时候，直接查询所有的机构树
-		if("super_admin".equals(userId)){
+		if(UserConstants.SUPER_ADMIN_USERNAME.equals(userId)){
 			treeBean = organizationMapper.getOrgTree();
 			result.setCode(AResultCode.OK);
 			result.setResult(treeBean);
@@ -348,7 +349,7 @@ public class OrganizationServiceImpl implements OrganizationService{
 			for(int i = orgArray.length -1 ; i >= 0 ; i--){//从当前组织机构向上查找，直到找到单位级机构
 				String orgType = organizationMapper.getOrgType(orgArray[i]);
 
-				if("2".equals(orgType)){
+				if(UserConstants.UNIT.equals(orgType)){
 					result.setCode(ResultCodeOfUser.OK);
 					result.setResult(orgArray[i]);
 					return result;

@@ -4,6 +4,7 @@ import com.qualatec.pangu.base.common.pojo.PageBean;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.ResourceRoleMapper;
 import com.qualatec.pangu.user.pojo.ResourceRoleBean;
 import com.qualatec.pangu.user.result.ResultCodeOfUser;
@@ -196,15 +197,15 @@ public class ResourceRoleServiceImpl implements ResourceRoleService {
 				// that gives three passes: 0-400, 400-800 and 800-950. When the size is an exact
 				// multiple, for example 800, the last pass gets an empty sublist from 800 to 800,
 				// and the mapper receives an empty list.
-				for (int i = 0; i < index/400 + 1; i++) {
-					int end = (i + 1)*400;
+				for (int i = 0; i < index/UserConstants.BATCH_INSERT_NUM + 1; i++) {
+					int end = (i + 1)*UserConstants.BATCH_INSERT_NUM;
 					// Clamps the last batch to the list size, so subList never reads past the end.
 					if(end >= beanList.size()){
 						end = beanList.size();
 					}
 					// subList is a view over beanList, not a copy. beanList must not change while
 					// the batches run.
-					List<String> list = beanList.subList(i*400, end);
+					List<String> list = beanList.subList(i*UserConstants.BATCH_INSERT_NUM, end);
 					this.resourceRoleMapper.batchDelete(role_id , list);
 				}
 				result.setCode(AResultCode.OK);
@@ -280,8 +281,8 @@ public class ResourceRoleServiceImpl implements ResourceRoleService {
 			List<String> resourceRoleBean = resourceRoleMapper.getValidResourceIdByRoleIdAndCode(role_id,resource_type_code);
 			// Asking for "menu" also returns the role's "button" resources. The button ids are
 			// appended after the menu ids, and nothing removes duplicates.
-			if("menu".equals(resource_type_code)){//如果是menu 同时显示 button
-				List<String> buttonResourceRoleBean = resourceRoleMapper.getValidResourceIdByRoleIdAndCode(role_id,"button");
+			if(UserConstants.RESOURCE_TYPE_MENU.equals(resource_type_code)){//如果是menu 同时显示 button
+				List<String> buttonResourceRoleBean = resourceRoleMapper.getValidResourceIdByRoleIdAndCode(role_id,UserConstants.RESOURCE_TYPE_BUTTON);
 				// This adds into the list the mapper returned, so that list must allow adding.
 				resourceRoleBean.addAll(buttonResourceRoleBean);
 			}

@@ -5,6 +5,7 @@ import com.qualatec.pangu.base.common.pojo.TreeBean;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.ResourceMapper;
 import com.qualatec.pangu.user.pojo.ActionBean;
 import com.qualatec.pangu.user.pojo.ClientResourceBean;
@@ -85,7 +86,7 @@ public class ResourceServiceImpl implements ResourceService {
 		resourceBean.setResource_value(bean.getAction_url());
 		resourceBean.setResource_code(bean.getAction_url());
 		resourceBean.setResource_name(bean.getAction_name());
-		resourceBean.setResource_type_code("action");
+		resourceBean.setResource_type_code(UserConstants.RESOURCE_TYPE_ACTION);
 
 		return insert(resourceBean);
 	}
@@ -99,7 +100,7 @@ public class ResourceServiceImpl implements ResourceService {
 		resourceBean.setResource_value(bean.getMenu_code());
 		resourceBean.setResource_code(bean.getMenu_code());
 		resourceBean.setResource_name(bean.getMenu_name());
-		resourceBean.setResource_type_code("menu");
+		resourceBean.setResource_type_code(UserConstants.RESOURCE_TYPE_MENU);
 
 		return insert(resourceBean);
 	}
@@ -119,7 +120,7 @@ public class ResourceServiceImpl implements ResourceService {
     	for (ResourceBean bean :  beanList) {
         	if (StringUtil.isNull(bean.getResource_id())) {
         		bean.setResource_id(StringUtil.getUUID());
-        		bean.setResource_type_code("button");
+        		bean.setResource_type_code(UserConstants.RESOURCE_TYPE_BUTTON);
         		resourceMapper.insertSelective(bean);
         	} else {
         		// Setting a button to state "0" first removes its role links, so disabled buttons
@@ -321,7 +322,7 @@ public class ResourceServiceImpl implements ResourceService {
 	
 	/* 若没有当前角色没有数据则直接返回所有的数据 */
 		/* 查询出所有数据 */
-		List<TreeBean> resourceTreeBean = resourceMapper.getValidDataByCode("data");
+		List<TreeBean> resourceTreeBean = resourceMapper.getValidDataByCode(UserConstants.RESOURCE_TYPE_DATA);
 		/* 标记当前角色已绑定的资源 */
 		for (TreeBean tree : resourceTreeBean) {
 			// Only the id list from getValidResourceByRoleId is checked here, and it must be
@@ -416,7 +417,7 @@ public class ResourceServiceImpl implements ResourceService {
 
 		// Whether to update or insert depends on membership in the ids of type "data". A bean
 		// whose id belongs to another type, or a null id, goes to insert.
-		List<String> resourceIds = resourceMapper.getDataByCode("data");
+		List<String> resourceIds = resourceMapper.getDataByCode(UserConstants.RESOURCE_TYPE_DATA);
 
 		for (ResourceBean resourceBean : beans) {
 			if (resourceIds.contains(resourceBean.getResource_id())) {
@@ -640,12 +641,12 @@ public class ResourceServiceImpl implements ResourceService {
 			// passes over [0,400), [400,800) and [800,950); an exact multiple such as 800 gives two
 			// passes and no empty batch (which batchInsert would answer IS_NULL). The first failing
 			// batch stops the loop, but the batches before it stay inserted.
-			for (int i = 0; i < (index - 1) / 400 + 1; i++) {// 进行批量新增中间表，每批最多400条
-				int end = (i + 1) * 400;
+			for (int i = 0; i < (index - 1) / UserConstants.BATCH_INSERT_NUM + 1; i++) {// 进行批量新增中间表，每批最多400条
+				int end = (i + 1) * UserConstants.BATCH_INSERT_NUM;
 				if (end >= resourceRoleBean.size()) {
 					end = resourceRoleBean.size();
 				}
-				List<ResourceRoleBean> list = resourceRoleBean.subList(i * 400, end);
+				List<ResourceRoleBean> list = resourceRoleBean.subList(i * UserConstants.BATCH_INSERT_NUM, end);
 				ResultMap<AResultCode, ResourceRoleBean> insert = resourceRoleService.batchInsert(list);
 				if (AResultCode.isFailed(insert)) {
 					log.error("resourceRoleService.batchInsert() fail resourceRoleBean : [{}]",resourceRoleBean);

@@ -5,6 +5,7 @@ import com.qualatec.pangu.base.common.pojo.TreeBean;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.RoleMapper;
 import com.qualatec.pangu.user.pojo.ResourceRoleBean;
 import com.qualatec.pangu.user.pojo.RoleBean;
@@ -296,7 +297,7 @@ public class RoleServiceImpl implements RoleService {
 			result.setCode(ResultCodeOfUser.A_ROLEID_IS_NULL);
 		}else if(StringUtil.isNull(userIdFinal)){
 			result.setCode(ResultCodeOfUser.A_USERID_IS_NULL);
-        }else if ("super_admin".equals(userIdFinal) || allUser) {
+        }else if (UserConstants.SUPER_ADMIN_USERNAME.equals(userIdFinal) || allUser) {
             //3.获取要返回的数据
             ResultMap<AResultCode, List<TreeBean>> OrgAndUserAll = getOrgAndUserAllByRoleId(roleIdFinal);
             //4.异常处理

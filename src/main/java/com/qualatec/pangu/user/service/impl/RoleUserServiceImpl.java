@@ -4,6 +4,7 @@ import com.qualatec.pangu.base.common.pojo.PageBean;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.RoleUserMapper;
 import com.qualatec.pangu.user.pojo.RoleUserBean;
 import com.qualatec.pangu.user.result.ResultCodeOfUser;
@@ -275,14 +276,14 @@ public class RoleUserServiceImpl implements RoleUserService{
 				// The loop runs size/400+1 times, e.g. 900 ids give three slices: 0-400, 400-800
 				// and 800-900. When the size is an exact multiple of 400, the last slice is empty
 				// (for example 800-800 with 800 ids), so the mapper must accept an empty list.
-				for(int i=0; i<index/400 + 1; i++){
-					int end = (i+1)*400;
+				for(int i=0; i<index/UserConstants.BATCH_INSERT_NUM + 1; i++){
+					int end = (i+1)*UserConstants.BATCH_INSERT_NUM;
 					if(end >= userIdList.size()){
 						end = userIdList.size();
 					}
 					// subList is a view over userIdList, so the list must not be changed while a
 					// batch is in use.
-					List<String> list = userIdList.subList(i*400, end);
+					List<String> list = userIdList.subList(i*UserConstants.BATCH_INSERT_NUM, end);
 					roleUserMapper.deleteByRoleIdAndUserId(roleId,list);
 				}
 				result.setCode(AResultCode.OK);
@@ -309,12 +310,12 @@ public class RoleUserServiceImpl implements RoleUserService{
 			// Inserts are sent in slices of 400 using the same arithmetic as the delete above. An
 			// empty input list still makes one call with an empty slice, and a list whose size is
 			// a multiple of 400 ends with an empty slice.
-			for(int i=0; i<index/400 + 1; i++){
-				int end = (i+1)*400;
+			for(int i=0; i<index/UserConstants.BATCH_INSERT_NUM + 1; i++){
+				int end = (i+1)*UserConstants.BATCH_INSERT_NUM;
 				if(end >= bean.size()){
 					end = bean.size();
 				}
-				List<RoleUserBean> list = bean.subList(i*400, end);
+				List<RoleUserBean> list = bean.subList(i*UserConstants.BATCH_INSERT_NUM, end);
 				roleUserMapper.batchInsert(list);
 			}
 			result.setCode(AResultCode.OK);

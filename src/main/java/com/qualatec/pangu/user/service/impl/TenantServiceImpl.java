@@ -5,6 +5,7 @@ import com.qualatec.pangu.base.common.pojo.TreeBean;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.TenantMapper;
 import com.qualatec.pangu.user.pojo.RoleUserBean;
 import com.qualatec.pangu.user.pojo.TenantBean;
@@ -197,7 +198,7 @@ public class TenantServiceImpl implements TenantService {
 		 * 3：配置中心allUser属性 false：根据登录账号所在单位，true：不根据登录账号所在单位，获取全部
 		 */
 
-		if (!"super_admin".equals(userIdFinal) && !allUser) {
+		if (!UserConstants.SUPER_ADMIN_USERNAME.equals(userIdFinal) && !allUser) {
 			ResultMap<AResultCode, List<TreeBean>> userOrOrgTree = userService.getUnitOrgOrUserTreeByuserId(userIdFinal);
 			if (AResultCode.isFailed(userOrOrgTree)) {
 				log.error("getOrgAndUserByTenantId method userService.getUnitOrgOrUserTreeByuserId() fain, userIdFinal:{} ", userIdFinal);
@@ -360,7 +361,7 @@ public class TenantServiceImpl implements TenantService {
 			return result;
 		}
 
-		if("super_admin".equals(pb.getBean().getUser_id())) {
+		if(UserConstants.SUPER_ADMIN_USERNAME.equals(pb.getBean().getUser_id())) {
 			pb.getBean().setUser_id(null);
 			pb.setData(tenantMapper.pageListByUserId(pb));
 			pb.clear();
@@ -385,7 +386,7 @@ public class TenantServiceImpl implements TenantService {
 			return result;
 		}
 		List<TenantBean> list = null;
-		if("super_admin".equals(user_id)) {//根据super_admin 查询全部租户
+		if(UserConstants.SUPER_ADMIN_USERNAME.equals(user_id)) {//根据super_admin 查询全部租户
 			user_id = null;
 		}
 

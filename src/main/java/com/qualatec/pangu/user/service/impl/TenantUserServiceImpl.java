@@ -4,6 +4,7 @@ import com.qualatec.pangu.base.common.pojo.PageBean;
 import com.qualatec.pangu.base.common.result.AResultCode;
 import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.StringUtil;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.TenantUserMapper;
 import com.qualatec.pangu.user.pojo.TenantUserBean;
 import com.qualatec.pangu.user.result.ResultCodeOfUser;
@@ -181,15 +182,15 @@ import org.springframework.stereotype.Service;
         	int index = userIdList.size();
         	// Runs size/400+1 rounds, e.g. 950 ids give rounds covering 0-400, 400-800 and
         	// 800-950.
-        	for(int i = 0 ; i < index/400+1 ; i++){
-        		int end = (i+1)*400;
+        	for(int i = 0 ; i < index/UserConstants.BATCH_INSERT_NUM+1 ; i++){
+        		int end = (i+1)*UserConstants.BATCH_INSERT_NUM;
         		// Caps the last chunk at the list size so subList never runs past the end.
         		if(end >= userIdList.size()){
         			end = userIdList.size();
         		}
         		 // subList is a view over userIdList, passed straight to the mapper without
         		 // copying.
-        		 List<String> list = userIdList.subList(i*400, end);
+        		 List<String> list = userIdList.subList(i*UserConstants.BATCH_INSERT_NUM, end);
         		tenantUserMapper.deleteByTenantIdAndUserId(tenantId, list);
         	}
         	result.setCode(AResultCode.OK);
@@ -208,13 +209,13 @@ import org.springframework.stereotype.Service;
 		}
 		int index = bean.size();
 		// Same chunking as the delete: 950 beans give three calls of 400, 400 and 150.
-		for(int i = 0 ; i<index/400+1 ; i++){
-			int end = (i+1)*400;
+		for(int i = 0 ; i<index/UserConstants.BATCH_INSERT_NUM+1 ; i++){
+			int end = (i+1)*UserConstants.BATCH_INSERT_NUM;
 			// Caps the last chunk at the list size so subList stays in range.
 			if(end>=bean.size()){
 				end = bean.size();
 			}
-			List<TenantUserBean> list = bean.subList(i*400, end);
+			List<TenantUserBean> list = bean.subList(i*UserConstants.BATCH_INSERT_NUM, end);
 			tenantUserMapper.batchInsert(list);
 		}
 		result.setCode(AResultCode.OK);

@@ -8,6 +8,7 @@ import com.qualatec.pangu.base.common.result.ResultMap;
 import com.qualatec.pangu.base.common.util.CodeGenerate;
 import com.qualatec.pangu.base.common.util.StringUtil;
 import com.qualatec.pangu.swap.api.SendMsgApi;
+import com.qualatec.pangu.user.constants.UserConstants;
 import com.qualatec.pangu.user.dao.UserMapper;
 import com.qualatec.pangu.user.pojo.ApiDataBean;
 import com.qualatec.pangu.user.pojo.ApiUserBean;
@@ -160,7 +161,7 @@ public class UserServiceImpl implements UserService {
         // pg_pangu_user -----》 pg_pangu_user_role
         RoleUserBean roleUserBean = new RoleUserBean();
         roleUserBean.setUser_id(bean.getUser_id());
-        roleUserBean.setRole_id("e18fdf7a458d4258856526dc2d636e16");
+        roleUserBean.setRole_id(UserConstants.DEFAULT_ROLE);
         ResultMap<AResultCode, RoleUserBean> roleUser = roleUserService.insert(roleUserBean);
         if (AResultCode.isFailed(roleUser)) {
             log.error("UserServiceImpl class roleUserService.insert() fail, roleUserBean : [{}]", roleUserBean);
@@ -191,7 +192,7 @@ public class UserServiceImpl implements UserService {
             return result.setCode(ResultCodeOfUser.A_USERID_IS_NULL);
         }
 
-        bean.setPassword("Abc123");
+        bean.setPassword(UserConstants.PASSWORD);
         String logo = "update";
 
         ResultMap<AResultCode, UserBean> verifyResult = this.verifyUser(bean, logo);
@@ -706,9 +707,9 @@ public class UserServiceImpl implements UserService {
 
             Set<String> set = new HashSet<>();
 
-            boolean state = ("1".equals(bean.getState()) || "6".equals(bean.getUser_type())) && !"super_admin".equals(username);
+            boolean state = ("1".equals(bean.getState()) || UserConstants.USER_TYPE.equals(bean.getUser_type())) && !UserConstants.SUPER_ADMIN_USERNAME.equals(username);
             if (state ) {
-                   ResultMap<AResultCode, List<ResourceRoleBean>>  resourceRoleBean = resourceService.getResourceByUserIdAndCode(bean.getUser_id(), "action", null);
+                   ResultMap<AResultCode, List<ResourceRoleBean>>  resourceRoleBean = resourceService.getResourceByUserIdAndCode(bean.getUser_id(), UserConstants.RESOURCE_TYPE_ACTION, null);
                    if(resourceRoleBean.getCode().isOk()){
                        List<ResourceRoleBean> resourceRoles = resourceRoleBean.getResult();
                        if(!StringUtil.isNull(resourceRoles) ){
@@ -719,8 +720,8 @@ public class UserServiceImpl implements UserService {
                    }
             }
 
-            if("super_admin".equals(username)){
-                set.add("/**");
+            if(UserConstants.SUPER_ADMIN_USERNAME.equals(username)){
+                set.add(UserConstants.SUPER_ADMIN_ACTIONURLS);
             }
 
             userAuthBean.setUser(bean);
@@ -754,7 +755,7 @@ public class UserServiceImpl implements UserService {
             return result.setCode(ResultCodeOfUser.USER_INVALID);
         }
         List<MenuBean> menuList = new ArrayList<>();
-        if ("super_admin".equals(userId)) {
+        if (UserConstants.SUPER_ADMIN_USERNAME.equals(userId)) {
             //超级管理员获取租户下全部菜单及按钮
             ResultMap<AResultCode, List<MenuBean>> menuResult = menuService.list(tenantId);
             if (!menuResult.getCode().isOk()) {
@@ -783,7 +784,7 @@ public class UserServiceImpl implements UserService {
             user.setOrg_code(org1.getOrg_code());
 
             //获取用户有权限的菜单
-            ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCodeAndTenantId(user.getUser_id(), "menu", tenantId);
+            ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCodeAndTenantId(user.getUser_id(), UserConstants.RESOURCE_TYPE_MENU, tenantId);
             if (!resourceRoleResult.getCode().isOk()) {
                 return result.setCode(resourceRoleResult.getCode());
             }
@@ -802,9 +803,9 @@ public class UserServiceImpl implements UserService {
             }
 
             //获取用户有权限的按钮并挂到所属菜单
-            ResultMap<AResultCode, List<ResourceRoleBean>> buttonResult = resourceService.getResourceByUserIdAndCodeAndTenantId(user.getUser_id(), "button", tenantId);
+            ResultMap<AResultCode, List<ResourceRoleBean>> buttonResult = resourceService.getResourceByUserIdAndCodeAndTenantId(user.getUser_id(), UserConstants.RESOURCE_TYPE_BUTTON, tenantId);
             if (AResultCode.isFailed(buttonResult)) {
-                log.error("getUserInfo method, resourceService.getResourceByUserIdAndCodeAndTenantId() fail, userId:{} --> resourceCode:{} --> tenantId:{}", user.getUser_id(), "button", tenantId);
+                log.error("getUserInfo method, resourceService.getResourceByUserIdAndCodeAndTenantId() fail, userId:{} --> resourceCode:{} --> tenantId:{}", user.getUser_id(), UserConstants.RESOURCE_TYPE_BUTTON, tenantId);
                 return result.setCode(buttonResult.getCode());
             }
             if (!StringUtil.isNull(buttonResult.getResult())) {
@@ -848,16 +849,16 @@ public class UserServiceImpl implements UserService {
             UserBean userBean = userMapper.getClientUserByUserId(bean.getUser_id());
             if (userBean == null) {
                 Date date = new Date();
-                bean.setUser_type("6");
-                bean.setState("0");
+                bean.setUser_type(UserConstants.USER_TYPE);
+                bean.setState(UserConstants.STATE);
                 bean.setCreate_time(date);
                 userMapper.saveUser(bean);
                 OrgUserBean orgUserBean = new OrgUserBean();
                 orgUserBean.setOrg_user_id(StringUtil.getUUID());
                 orgUserBean.setUser_id(bean.getUser_id());
-                orgUserBean.setOrg_id("a603eb0blk924a2bb7c1f63bbkijv963");
+                orgUserBean.setOrg_id(UserConstants.ORG_ID);
                 orgUserBean.setCreate_time(date);
-                orgUserBean.setState("0");
+                orgUserBean.setState(UserConstants.STATE);
                 ResultMap<AResultCode, OrgUserBean> orgUser = orgUserService.insert(orgUserBean);
                 if (orgUser.getCode().isOk()) {
                     result.setCode(AResultCode.OK);
@@ -1163,15 +1164,15 @@ public class UserServiceImpl implements UserService {
         }
 
         List<ClientResourceBean> clientResourceList = new ArrayList<>();
-        if ("super_admin".equals(userId)) {
-            ResultMap<AResultCode, List<ClientResourceBean>> clientResource = resourceService.listByCode("client", "sso");
+        if (UserConstants.SUPER_ADMIN_USERNAME.equals(userId)) {
+            ResultMap<AResultCode, List<ClientResourceBean>> clientResource = resourceService.listByCode(UserConstants.RESOURCE_TYPE_CLIENT, UserConstants.GRANT_TYPE_SSO);
             if (!clientResource.getCode().isOk()) {
                 result.setCode( clientResource.getCode());
                 return result;
             }
             clientResourceList = clientResource.getResult();
         } else {
-            ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCode(userId, "client", null);
+            ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCode(userId, UserConstants.RESOURCE_TYPE_CLIENT, null);
             if (AResultCode.isFailed(resourceRoleResult)) {
                 log.error("resourceService.getResourceByUserIdAndCode() fail userId : [{}]", userId);
                 result.setCode(resourceRoleResult.getCode());
@@ -1210,7 +1211,7 @@ public class UserServiceImpl implements UserService {
         }
 
         List<String> dataResourceList = new ArrayList<>();
-        ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCode(userId, "data", tenantId);
+        ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCode(userId, UserConstants.RESOURCE_TYPE_DATA, tenantId);
         if (AResultCode.isFailed(resourceRoleResult)) {
             log.error("resourceService.getResourceByUserIdAndCode() fail userId : [{}]", userId);
             result.setCode(resourceRoleResult.getCode());
@@ -1242,7 +1243,7 @@ public class UserServiceImpl implements UserService {
         }
 
         List<ApiDataBean> dataResourceList = new ArrayList<>();
-        ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCode(userId, "data", tenantId);
+        ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCode(userId, UserConstants.RESOURCE_TYPE_DATA, tenantId);
         if (AResultCode.isFailed(resourceRoleResult)) {
             log.error("resourceService.getResourceByUserIdAndCode() fail userId : [{}]", userId);
             return result.setCode( resourceRoleResult.getCode());
@@ -1280,7 +1281,7 @@ public class UserServiceImpl implements UserService {
         }
 
         List<ApiDataBean> dataResourceList = new ArrayList<>();
-        ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCodeAndLabel(userId, "data", resourceLabel, tenantId);
+        ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCodeAndLabel(userId, UserConstants.RESOURCE_TYPE_DATA, resourceLabel, tenantId);
         if (AResultCode.isFailed(resourceRoleResult)) {
             log.error("resourceService.getResourceByUserIdAndCodeAndLabel() fail userId : [{}] --> resourceLabel : [{}]", userId, resourceLabel);
             result.setCode( resourceRoleResult.getCode());
@@ -1323,7 +1324,7 @@ public class UserServiceImpl implements UserService {
         }
 
         List<ApiDataBean> dataResourceList = new ArrayList<>();
-        ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndParentIdAndCodeAndLabel(userId,resourceId, "data", resourceLabel, tenantId);
+        ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndParentIdAndCodeAndLabel(userId,resourceId, UserConstants.RESOURCE_TYPE_DATA, resourceLabel, tenantId);
         if (AResultCode.isFailed(resourceRoleResult)) {
             log.error("resourceService.getResourceByUserIdAndParentIdAndCodeAndLabel() fail, userId : [{}] --> resourceId:[{}] -->  resourceLabel : [{}]", userId,resourceId, resourceLabel);
             return result.setCode(  resourceRoleResult.getCode());
@@ -1388,7 +1389,7 @@ public class UserServiceImpl implements UserService {
         for (int i = (orgArray.length - 1); i >= 0; i--) {
              //判断机构是否为单位
              ResultMap<AResultCode, String> orgType = organizationService.getOrgType(orgArray[i]);
-             if("2".equals(orgType.getResult())){
+             if(UserConstants.UNIT.equals(orgType.getResult())){
                routes = route.substring(route.indexOf(orgArray[i]), route.length());
                break;
              }
