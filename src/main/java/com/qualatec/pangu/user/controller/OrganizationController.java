@@ -153,7 +153,7 @@ public class OrganizationController {
     @RequestMapping(name = "导入机构数据", value = "importOrganization.json")
     public ResultMap<AResultCode, UploadResult> importOrganization(HttpServletRequest request,
                                                                    @RequestParam("beanKey") String beanKey) throws IOException {
-        ResultMap<AResultCode, UploadResult> result = new ResultMap();
+        ResultMap<AResultCode, UploadResult> result = new ResultMap<>();
         // The cast requires a multipart request; any other request fails here with
         // ClassCastException. Only the part named "file" is read.
         MultipartHttpServletRequest multipartRequest = (MultipartHttpServletRequest) request;
@@ -185,17 +185,14 @@ public class OrganizationController {
     @RequestMapping(name = "获取导入数据进度", value = "importSchedule.json")
     public ResultMap<AResultCode, UploadResult> importSchedule(String beanKey)
             throws IOException {
-        ResultMap<AResultCode, UploadResult> result = new ResultMap();
-        result = organizationService.importSchedule(beanKey);
-        return result;
+        return organizationService.importSchedule(beanKey);
     }
 
     @ApiOperation("同步基础数据收费站数据到关系表")
     @RequestMapping(name = "同步基础数据收费站数据到关系表", value = "syncData.json", method = RequestMethod.POST)
     public ResultMap<AResultCode, String> syncData() {
         // No transaction is opened at this layer for the sync.
-        ResultMap<AResultCode, String> result = organizationExtService.syncTollStationData();
-        return result;
+        return organizationExtService.syncTollStationData();
     }
 
 }

@@ -170,8 +170,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
     @Override
     public OrganizationExt getStationExtByUserId(String userId) {
         // Returns the mapper result directly, null included, with no check on userId.
-        OrganizationExt ext = organizationExtMapper.selectByUserId(userId);
-        return ext;
+        return organizationExtMapper.selectByUserId(userId);
     }
 
     @Override
@@ -186,7 +185,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
             return ext;
         }
         List<ParentId> orgList = organizationMapper.listParentIdByOrgId(orgId);
-        List<String> orgListStr = orgList.stream().map(o -> o.getId()).collect(Collectors.<String>toList());
+        List<String> orgListStr = orgList.stream().map(o -> o.getId()).collect(Collectors.toList());
         if (orgListStr == null || orgListStr.isEmpty()) {
             return ext;
         }
@@ -208,7 +207,7 @@ public class OrganizationServiceExtImpl implements OrganizationExtService {
         // Looks up extension rows of type "1" for every child organisation. Without children, an
         // empty list is returned and the extension table is not queried.
         List<OrganizationBean> organizationBeans = organizationMapper.listChildNodeByOrgId(orgId);
-        List<String> orgListStr = organizationBeans.stream().map(o -> o.getOrg_id()).collect(Collectors.<String>toList());
+        List<String> orgListStr = organizationBeans.stream().map(o -> o.getOrg_id()).collect(Collectors.toList());
 
         if (orgListStr == null || orgListStr.isEmpty()) {
             return exts;

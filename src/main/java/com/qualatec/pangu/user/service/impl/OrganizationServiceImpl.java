@@ -447,7 +447,7 @@ public class OrganizationServiceImpl implements OrganizationService{
 	@Override
 	public ResultMap<AResultCode, UploadResult> importOrganization(String filePath,String key) throws IOException{
 		log.info("OrganizationServiceImpl class importOrganization method ... filaPath :[{}]",filePath);
-		ResultMap<AResultCode, UploadResult> result = new ResultMap();
+		ResultMap<AResultCode, UploadResult> result = new ResultMap<>();
 		if (StringUtil.isNull(filePath)) {
 			return result.setCode(AResultCode.IS_NULL);
 		}else{
@@ -542,7 +542,7 @@ public class OrganizationServiceImpl implements OrganizationService{
 	@Override
 	public ResultMap<AResultCode, UploadResult> importSchedule(String key) throws IOException{
 		log.info("OrganizationServiceImpl class importSchedule method ... key :[{}]",key);
-		ResultMap<AResultCode, UploadResult> result = new ResultMap();
+		ResultMap<AResultCode, UploadResult> result = new ResultMap<>();
 		if(StringUtil.isNull(key)){
 			result.setCode(AResultCode.MISS_ID);
 			return result;

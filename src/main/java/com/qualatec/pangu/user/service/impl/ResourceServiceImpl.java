@@ -58,8 +58,7 @@ public class ResourceServiceImpl implements ResourceService {
 			bean.setResource_id(StringUtil.getUUID());
 		}
 		 // 已存在则只更新名称
-	    ResourceBean resourceBean = null;
-	    resourceBean = resourceMapper.get(bean.getResource_id());
+	    ResourceBean resourceBean = resourceMapper.get(bean.getResource_id());
        if(resourceBean == null){
        	
        	bean.setState("1");

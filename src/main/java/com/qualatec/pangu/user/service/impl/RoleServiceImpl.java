@@ -21,7 +21,6 @@ import com.qualatec.pangu.user.service.UserService;
 import com.qualatec.pangu.user.util.DataUtil;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -269,7 +268,7 @@ public class RoleServiceImpl implements RoleService {
 		roleTypeTreeBean = roleTypeService.getValidRoleTypeByTenantId(roleBean.getTenant_id());
 		if (roleTypeTreeBean.getCode().isOk()) {
             roleTreeBean = roleMapper.getValidRoleByTenantId(roleBean.getTenant_id());
-            treeBean.addAll((Collection<TreeBean>) roleTypeTreeBean.getResult());
+            treeBean.addAll(roleTypeTreeBean.getResult());
             treeBean.addAll(roleTreeBean);
             result.setCode(AResultCode.OK);
             result.setResult(treeBean);

@@ -1140,7 +1140,7 @@ public class UserServiceImpl implements UserService {
     @Override
     public ResultMap<AResultCode, List<TreeBean>> getOrganizationAndUser() {
         log.info("UserServiceImpl class getOrganizationAndUser method ... ");
-        ResultMap<AResultCode, List<TreeBean>> result = new ResultMap();
+        ResultMap<AResultCode, List<TreeBean>> result = new ResultMap<>();
         List<TreeBean> treeBeans = new ArrayList<>();
         ResultMap<AResultCode, List<TreeBean>> orgTreeBean = organizationService.getOrgTree();
         List<TreeBean> userTreeBean = userMapper.getValidUserAll();
@@ -1380,8 +1380,7 @@ public class UserServiceImpl implements UserService {
             log.error("organizationService.getOrgByUserId() fail or orgBean is null, userId:[{}] --> orgBean:[{}]", userBean.getUser_id(), organizationBean);
             return result;
         }
-        OrganizationBean orgBean = null;
-        orgBean = organizationBean.getResult();
+        OrganizationBean orgBean = organizationBean.getResult();
         String route = orgBean.getRoute();
         String routes = "";
         String[] orgArray = route.split(",");
