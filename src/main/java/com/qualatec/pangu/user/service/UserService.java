@@ -139,7 +139,7 @@ public interface UserService {
 
     ResultMap<AResultCode, UploadResult> importJobAndRole(String copyFilePath, String tenantId) throws IOException;
 
-    ResultMap<AResultCode, List<TreeBean>> getUnitOrgOrUserTreeByuserId(String userOrderId);
+    ResultMap<AResultCode, List<TreeBean>> getUnitOrgOrUserTreeByuserId(String userId);
 
     /**
      * Returns the bean directly with no result code, so callers have to handle a missing user

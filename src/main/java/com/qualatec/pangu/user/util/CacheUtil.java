@@ -27,12 +27,12 @@ public class CacheUtil {
 			@CacheEvict(value = { "oauth_encrypted_cache" }, beforeInvocation = false, key = "#userBean.oldPassword+'-'+#userBean.password", condition = "#userBean.password != null ")
 			})
 	public UserBean clearCache(UserBean userBean) {
-		UserBean nweUserBean = new UserBean();
-		nweUserBean.setUser_id(userBean.getUser_id());
-		nweUserBean.setNewPassword(PasswordUtil.encode(userBean.getNewPassword()));
-		nweUserBean.setUpdate_time(new Date());
+		UserBean newUserBean = new UserBean();
+		newUserBean.setUser_id(userBean.getUser_id());
+		newUserBean.setNewPassword(PasswordUtil.encode(userBean.getNewPassword()));
+		newUserBean.setUpdate_time(new Date());
 
-		return nweUserBean;
+		return newUserBean;
 	}
 	
 	

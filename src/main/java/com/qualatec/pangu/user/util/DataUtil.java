@@ -134,7 +134,7 @@ public class DataUtil {
 	 */
 	public static List<ResourceRoleBean> assemblyResourceRole(String role_id, String resource_id) {
 		List<ResourceRoleBean> beanList = new ArrayList<ResourceRoleBean>();
-		ResourceRoleBean bena = null;
+		ResourceRoleBean resourceRoleBean = null;
 
 		if (StringUtil.isNull(role_id) || StringUtil.isNull(resource_id)) {
 			return beanList;
@@ -142,11 +142,11 @@ public class DataUtil {
 
 		String[] resourceId = resource_id.split(",");
 		for (String string : resourceId) {
-			bena = new ResourceRoleBean();
-			bena.setResource_role_id(StringUtil.getUUID());
-			bena.setRole_id(role_id);
-			bena.setResource_id(string);
-			beanList.add(bena);
+			resourceRoleBean = new ResourceRoleBean();
+			resourceRoleBean.setResource_role_id(StringUtil.getUUID());
+			resourceRoleBean.setRole_id(role_id);
+			resourceRoleBean.setResource_id(string);
+			beanList.add(resourceRoleBean);
 		}
 		return beanList;
 
@@ -159,11 +159,11 @@ public class DataUtil {
 	 * 
 	 * @return List<TenantUserBean>
 	 */
-	public static List<TenantUserBean> assemblyTenantUser(String TenantId, String userIds) {
+	public static List<TenantUserBean> assemblyTenantUser(String tenantId, String userIds) {
 		List<TenantUserBean> beanList = new ArrayList<TenantUserBean>();
 		TenantUserBean tenantUserBean = null;
 
-		if (StringUtil.isNull(TenantId) || StringUtil.isNull(userIds)) {
+		if (StringUtil.isNull(tenantId) || StringUtil.isNull(userIds)) {
 			return beanList;
 		}
 
@@ -172,7 +172,7 @@ public class DataUtil {
 		for (String userId : userIdArray) {
 			tenantUserBean = new TenantUserBean();
 			tenantUserBean.setTenant_user_id(StringUtil.getUUID());
-			tenantUserBean.setTenant_id(TenantId);
+			tenantUserBean.setTenant_id(tenantId);
 			tenantUserBean.setUser_id(userId);
 			tenantUserBean.setState("1");
 			beanList.add(tenantUserBean);

@@ -176,10 +176,10 @@ public class ModuleServiceImpl implements ModuleService {
         // The first lookup uses only the server name. The second lookup adds the tenant id.
         String server = moduleMapper.checkServerNameByServerNameAndTenantId(serverName);
         if (server != null) {
-            String server1 = moduleMapper.checkServerNameByServerNameAndTenantIds(serverName, tenantId);
+            String tenantServer = moduleMapper.checkServerNameByServerNameAndTenantIds(serverName, tenantId);
             // The result is "error" only when the name exists somewhere but not under this tenant.
             // The code is OK in both cases, so callers must read the result string.
-            if (StringUtil.isNull(server1)) {
+            if (StringUtil.isNull(tenantServer)) {
                 result.setCode(AResultCode.OK);
                 result.setResult("error");
                 return result;

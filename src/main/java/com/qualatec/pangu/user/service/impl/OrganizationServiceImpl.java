@@ -364,9 +364,9 @@ public class OrganizationServiceImpl implements OrganizationService{
 	public ResultMap<AResultCode, List<TreeBean>> getClientOrgTree() {
 		log.info("OrganizationServiceImpl class getClientOrgTree method ...");
 		ResultMap<AResultCode, List<TreeBean>> result = new ResultMap<AResultCode, List<TreeBean>>();
-		List<TreeBean> bena = organizationMapper.getClientOrgTree();
+		List<TreeBean> treeBeans = organizationMapper.getClientOrgTree();
 		result.setCode(AResultCode.OK);
-		result.setResult(bena);
+		result.setResult(treeBeans);
 		return result;
 	}
 

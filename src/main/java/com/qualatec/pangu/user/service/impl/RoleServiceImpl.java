@@ -418,8 +418,8 @@ public class RoleServiceImpl implements RoleService {
             }
             if(userIdList.getResult().size() <= 0){
 				//没有原始数据,直接存入新数据
-                ResultMap<AResultCode, List<RoleUserBean>> roleUserBean2 = batchInsertRoleUser(roleIdFinal, bean.getUser_id());
-                return result.setCode(roleUserBean2.getCode());
+                ResultMap<AResultCode, List<RoleUserBean>> insertResult = batchInsertRoleUser(roleIdFinal, bean.getUser_id());
+                return result.setCode(insertResult.getCode());
             }
             //有原始数据
             List<String> userIdListFinal = userIdList.getResult();
@@ -436,8 +436,8 @@ public class RoleServiceImpl implements RoleService {
             //b.添加操作
             String insertUserId = DataUtil.add(userIdListFinal, bean.getUser_id());
             if(!StringUtil.isNull(insertUserId)){
-                ResultMap<AResultCode, List<RoleUserBean>> roleUserBean2 = batchInsertRoleUser(roleIdFinal, insertUserId);
-                return result.setCode(roleUserBean2.getCode());
+                ResultMap<AResultCode, List<RoleUserBean>> insertResult = batchInsertRoleUser(roleIdFinal, insertUserId);
+                return result.setCode(insertResult.getCode());
             }
         }
 		result.setCode(AResultCode.OK);

@@ -289,19 +289,19 @@ public class TenantServiceImpl implements TenantService {
 
 			String addUserId = DataUtil.add(userIdList, userIdFinal);
 			if (!StringUtil.isNull(addUserId)) {
-				ResultMap<AResultCode, TenantBean> instre = insertTenantUserOrRoleUser(tenantIdFinal, addUserId);
-				if (AResultCode.isFailed(instre)) {
+				ResultMap<AResultCode, TenantBean> insertResult = insertTenantUserOrRoleUser(tenantIdFinal, addUserId);
+				if (AResultCode.isFailed(insertResult)) {
 					log.error("TenantServiceImpl class saveTenantUser method insertTenantUserOrRoleUser() fail, " +
 							"tenantIdFinal:[{}] --> addUserId:[{}]", tenantIdFinal, addUserId);
-					return result.setCode(instre.getCode());
+					return result.setCode(insertResult.getCode());
 				}
 			}
 		} else {
-			ResultMap<AResultCode, TenantBean> instre = insertTenantUserOrRoleUser(tenantIdFinal, userIdFinal);
-			if (AResultCode.isFailed(instre)) {
+			ResultMap<AResultCode, TenantBean> insertResult = insertTenantUserOrRoleUser(tenantIdFinal, userIdFinal);
+			if (AResultCode.isFailed(insertResult)) {
 				log.error("TenantServiceImpl class saveTenantUser method insertTenantUserOrRoleUser() fail, " +
 						"tenantIdFinal:[{}] --> userIdFinal:[{}]", tenantIdFinal, userIdFinal);
-				return result.setCode(instre.getCode());
+				return result.setCode(insertResult.getCode());
 			}
 		}
 
@@ -330,11 +330,11 @@ public class TenantServiceImpl implements TenantService {
 
 		//将要添加的不为空的时候
 		if (!StringUtil.isNull(addUserIdFinal)) {
-			ResultMap<AResultCode, TenantBean> instre = insertTenantUserOrRoleUser(tenantIdFinal, addUserIdFinal);
-			if (AResultCode.isFailed(instre)) {
+			ResultMap<AResultCode, TenantBean> insertResult = insertTenantUserOrRoleUser(tenantIdFinal, addUserIdFinal);
+			if (AResultCode.isFailed(insertResult)) {
 				log.error("TenantServiceImpl class saveTenantUser method insertTenantUserOrRoleUser() fail, tenantIdFinal:[{}] " +
 						"--> addUserIdFinal:[{}]", tenantIdFinal, addUserIdFinal);
-				return result.setCode(instre.getCode());
+				return result.setCode(insertResult.getCode());
 			}
 		}
 

@@ -763,9 +763,9 @@ public class UserServiceImpl implements UserService {
             }
             menuList = menuResult.getResult();
             for (MenuBean menuBean : menuList) {
-                ResultMap<AResultCode, List<ResourceBean>> resourbeanResult = resourceService.listByMenu(menuBean.getMenu_id());
-                if (!StringUtil.isNull(resourbeanResult)) {
-                    menuBean.setButtons(resourbeanResult.getResult());
+                ResultMap<AResultCode, List<ResourceBean>> resourceBeanResult = resourceService.listByMenu(menuBean.getMenu_id());
+                if (!StringUtil.isNull(resourceBeanResult)) {
+                    menuBean.setButtons(resourceBeanResult.getResult());
                 }
             }
         } else {
@@ -774,14 +774,14 @@ public class UserServiceImpl implements UserService {
                 log.error("organizationService.getOrgByUserId() fail, userId : [{}]", user.getUser_id());
                 return result.setCode(ResultCodeOfUser.USER_EXIST_ORG);
             }
-            OrganizationBean org1 = orgBean.getResult();
-            if (StringUtil.isNull(org1)) {
+            OrganizationBean org = orgBean.getResult();
+            if (StringUtil.isNull(org)) {
                 log.error("org is null userId : [{}]", userId);
                 return result.setCode(ResultCodeOfUser.USER_EXIST_ORG);
             }
-            user.setOrg_id(org1.getOrg_id());
-            user.setOrg_name(org1.getOrg_name());
-            user.setOrg_code(org1.getOrg_code());
+            user.setOrg_id(org.getOrg_id());
+            user.setOrg_name(org.getOrg_name());
+            user.setOrg_code(org.getOrg_code());
 
             //获取用户有权限的菜单
             ResultMap<AResultCode, List<ResourceRoleBean>> resourceRoleResult = resourceService.getResourceByUserIdAndCodeAndTenantId(user.getUser_id(), UserConstants.RESOURCE_TYPE_MENU, tenantId);
@@ -1662,15 +1662,15 @@ public class UserServiceImpl implements UserService {
             if ("update".equals(logo)) {
                 UserBean oldUser = userMapper.get(bean.getUser_id());
                 if (oldUser == null || !bean.getJob_no().equals(oldUser.getJob_no())) {
-                    int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getJob_no(), bean.getOrg_id());
-                    if (JobnoIsInBlock <= 0) {
+                    int jobnoIsInBlock = userMapper.existJobnoInBlock(bean.getJob_no(), bean.getOrg_id());
+                    if (jobnoIsInBlock <= 0) {
                         return result.setCode(ResultCodeOfUser.A_JOBNO_IS_NOT_IN_BLOCK);
                     }
                 }
             }
             if ("insert".equals(logo)) {
-                int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getJob_no(), bean.getOrg_id());
-                if (JobnoIsInBlock <= 0) {
+                int jobnoIsInBlock = userMapper.existJobnoInBlock(bean.getJob_no(), bean.getOrg_id());
+                if (jobnoIsInBlock <= 0) {
                     return result.setCode(ResultCodeOfUser.A_JOBNO_IS_NOT_IN_BLOCK);
                 }
             }
@@ -1682,16 +1682,16 @@ public class UserServiceImpl implements UserService {
                 ResultMap<AResultCode, UserInfoBean> userInfoResult =  userInfoService.get(bean.getUserInfo().getUser_id());
                 if(userInfoResult.getCode().isOk()){
                     if (!bean.getUserInfo().getOld_job_no().equals( userInfoResult.getResult().getOld_job_no())) {
-                        int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getUserInfo().getOld_job_no(), bean.getOrg_id());
-                        if (JobnoIsInBlock <= 0) {
+                        int jobnoIsInBlock = userMapper.existJobnoInBlock(bean.getUserInfo().getOld_job_no(), bean.getOrg_id());
+                        if (jobnoIsInBlock <= 0) {
                             return result.setCode(ResultCodeOfUser.A_JOBNO_IS_NOT_IN_BLOCK);
                         }
                     }
                 }
             }
             if ("insert".equals(logo)) {
-                int JobnoIsInBlock = userMapper.existJobnoInBlock(bean.getUserInfo().getOld_job_no(), bean.getOrg_id());
-                if (JobnoIsInBlock <= 0) {
+                int jobnoIsInBlock = userMapper.existJobnoInBlock(bean.getUserInfo().getOld_job_no(), bean.getOrg_id());
+                if (jobnoIsInBlock <= 0) {
                     return result.setCode(ResultCodeOfUser.A_JOBNO_IS_NOT_IN_BLOCK);
                 }
             }
