@@ -405,28 +405,7 @@ public class TenantServiceImpl implements TenantService {
 	 */
 	private ResultMap<AResultCode, TenantBean> deleteTenantUserOrRoleUser(List<String> userIdList, String tenantIdFinal, String userIdFinal) {
 		log.info("TenantServiceImpl class deleteTenantUserOrRoleUser method ... userIdList{} -->  tenantIdFinal:{} --> userIdFinal:{} ", userIdList, tenantIdFinal, userIdFinal);
-		ResultMap<AResultCode, TenantBean> result = new ResultMap<>();
-
-		String deleteUserId = DataUtil.delete(userIdList, userIdFinal);
-		if (!StringUtil.isNull(deleteUserId)) {
-			ResultMap<AResultCode,TenantUserBean> delete = tenantUserService.deleteByTenantIdAndUserId(tenantIdFinal, deleteUserId);
-			if (AResultCode.isFailed(delete)) {
-				log.error("TenantServiceImpl class deleteTenantUserOrRole method tenantUserService.deleteByUserId() fail, deleteUserId :[{}]", deleteUserId);
-				return result.setCode(delete.getCode());
-			}
-
-			String roleUserId = userIdWithoutTenant(deleteUserId);
-			if (!StringUtil.isNull(roleUserId)) {
-				ResultMap<AResultCode, RoleUserBean> deleteRoleUser = roleUserService.deleteByRoleIdAndUserId(USER_ROLE_ID, roleUserId);
-				if (AResultCode.isFailed(deleteRoleUser)) {
-					log.error("TenantServiceImpl class deleteTenantUserOrRole method roleUserService.deleteByRoleIdAndUserId() fail，" +
-							" deleteUserId : [{}]", roleUserId);
-					return result.setCode(deleteRoleUser.getCode());
-				}
-			}
-		}
-		result.setCode(AResultCode.OK);
-		return result;
+		return deleteTenantUserOrRoleUser(tenantIdFinal, DataUtil.delete(userIdList, userIdFinal));
 	}
 
 	/**
